@@ -1,0 +1,54 @@
+package com.evtavio.stroe.area.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peldevo.tour.common.mvp.BaseMvpFragment;
+import com.evtavio.stroe.area.R;
+import com.evtavio.stroe.area.adapter.ExpandAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Shows ten fixed rows, the strings "0" to "9", using the item_explosive layout. Nothing is loaded
+ * in initData.
+ */
+public class ExplosiveFragment extends BaseMvpFragment {
+
+    private RecyclerView rv_explosive_view;
+
+    @Override
+    public int onBindLayout() {
+        return R.layout.fragment_explosive;
+    }
+
+    @Override
+    public void initView(View view) {
+        setToolbarVisibility(false);
+        rv_explosive_view = view.findViewById(R.id.rv_explosive_view);
+        ArrayList<String> mDatas = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            mDatas.add(new String(""+i));
+        }
+        rv_explosive_view.setLayoutManager(new LinearLayoutManager(getActivity()));
+        ExpandAdapter adapter = new ExpandAdapter(getActivity(),R.layout.item_explosive,mDatas);
+        rv_explosive_view.setAdapter(adapter);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return null;
+    }
+
+    @Override
+    public void injectPresenter() {
+
+    }
+}

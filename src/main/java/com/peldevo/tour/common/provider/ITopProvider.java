@@ -1,0 +1,13 @@
+package com.peldevo.tour.common.provider;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * ARouter service so the top module's main fragment is reachable without a direct dependency.
+ */
+public interface ITopProvider extends IProvider {
+
+    Fragment getMainTopFragment();
+}

@@ -1,0 +1,148 @@
+package com.telvedex.popuplayout;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * 自定义弹出视图
+ */
+
+public class EnterCustomView {
+
+    private final PopupLayout popupLayout;
+    private final TextView tvTitle;
+    private final TextView btnConfirm;
+    private final TextView btnCancel;
+
+    private static int POSITION_LEFT = Gravity.LEFT;
+    private static int POSITION_RIGHT = Gravity.RIGHT;
+    private static int POSITION_CENTER = Gravity.CENTER;
+    private static int POSITION_TOP = Gravity.TOP;
+    private static int POSITION_BOTTOM = Gravity.BOTTOM;
+
+
+    public EnterCustomView(Context context, View customView, String cancel, View.OnClickListener cancelClickListener, String confirm, View.OnClickListener confirmClickListener) {
+
+        View view = LayoutInflater.from(context).inflate(R.layout.custom_popup_layout, null);
+        tvTitle = view.findViewById(R.id.tv_title);
+        btnCancel = view.findViewById(R.id.btn_cancel);
+        btnConfirm = view.findViewById(R.id.btn_confirm);
+
+        LinearLayout centreCustomView = view.findViewById(R.id.centre_custom_view);
+        centreCustomView.addView(customView);
+
+        popupLayout = PopupLayout.init(context, view);
+        popupLayout.setWidth(330, true);
+        popupLayout.setHeight(310, true);
+
+        if (cancel != null) {
+            btnCancel.setText(cancel);
+        }
+        if (confirm != null) {
+            btnConfirm.setText(confirm);
+        }
+
+        btnCancel.setOnClickListener(v -> {
+            if (cancelClickListener != null) {
+                cancelClickListener.onClick(v);
+            }
+            dismiss();
+        });
+        btnConfirm.setOnClickListener(v -> {
+            if (confirmClickListener != null) {
+                confirmClickListener.onClick(v);
+            }
+        });
+    }
+
+    /**
+     * 展示弹窗
+     */
+    public void show() {
+        popupLayout.show(PopupLayout.POSITION_CENTER);
+    }
+
+    /**
+     * 展示弹窗
+     */
+    public void show(int position) {
+        if (position == POSITION_LEFT) {
+            popupLayout.show(PopupLayout.POSITION_LEFT);
+        } else if (position == POSITION_RIGHT) {
+            popupLayout.show(PopupLayout.POSITION_RIGHT);
+        } else if (position == POSITION_CENTER) {
+            popupLayout.show(PopupLayout.POSITION_CENTER);
+        } else if (position == POSITION_TOP) {
+            popupLayout.show(PopupLayout.POSITION_TOP);
+        } else if (position == POSITION_BOTTOM) {
+            popupLayout.show(PopupLayout.POSITION_BOTTOM);
+        }
+    }
+
+    /**
+     * 隐藏弹窗
+     */
+    public void dismiss() {
+        popupLayout.dismiss();
+    }
+
+    /**
+     * 设置是否使用圆角
+     *
+     * @param use true 圆角， false 非圆角
+     */
+    public void setUseRadius(boolean use) {
+        popupLayout.setUseRadius(use);
+    }
+
+    /**
+     * 设置自定义标题
+     */
+    public void setTitle(String title) {
+        tvTitle.setVisibility(View.VISIBLE);
+        tvTitle.setText(title);
+    }
+
+    /**
+     * 设置宽度
+     *
+     * @param width 宽度
+     * @param isDp  true 转换成按照目前手机分辨率的宽度，false为实际像素
+     */
+    public void setWidth(int width, boolean isDp) {
+        popupLayout.setWidth(width, isDp);
+    }
+
+    /**
+     * 设置高度
+     *
+     * @param height 高度
+     * @param isDp   true 转换成按照目前手机分辨率的高度，false为实际像素
+     */
+    public void setHeight(int height, boolean isDp) {
+        popupLayout.setHeight(height, isDp);
+    }
+
+    /**
+     * 点击空白区域是否关闭popup
+     */
+    public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        if (popupLayout != null) {
+            popupLayout.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        }
+    }
+
+    /**
+     * 设置popup是否可取消
+     */
+    public void setCancelable(boolean cancelable) {
+        if (popupLayout != null) {
+            popupLayout.setCancelable(cancelable);
+        }
+    }
+
+}
