@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Baidu map SDK (not served by any registry here): a device, a renderer and a
+ * map server are not rebuilt; this holds only the members the app calls.
+ */
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+    final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public void recycle() {
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Baidu map SDK (not served by any registry here): a device, a renderer and a
+ * map server are not rebuilt; this holds only the members the app calls.
+ */
+package com.baidu.mapapi.map;
+
+public class Overlay {
+    BaiduMap map;
+
+    public void remove() {
+        if (map != null) map.overlays.remove(this);
+        map = null;
+    }
+}

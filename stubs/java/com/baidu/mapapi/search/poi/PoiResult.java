@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Baidu map SDK (not served by any registry here): a device, a renderer and a
+ * map server are not rebuilt; this holds only the members the app calls.
+ */
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class PoiResult extends SearchResult {
+    private final List<PoiInfo> allPoi;
+
+    PoiResult(List<PoiInfo> allPoi) {
+        this.allPoi = allPoi;
+        if (allPoi.isEmpty()) error = ERRORNO.RESULT_NOT_FOUND;
+    }
+
+    public List<PoiInfo> getAllPoi() {
+        return allPoi;
+    }
+}
