@@ -1,17 +1,24 @@
 package com.evtavio.openstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evtavio.openstore.activity.CarouselActivity;
+import com.evtavio.openstore.activity.CreateStoreActivity;
+import com.evtavio.openstore.activity.LoginActivity;
 import com.evtavio.openstore.activity.MainActivity;
+import com.peldevo.tour.api.user.entity.User;
+import com.peldevo.tour.common.db.UserInfoDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +43,29 @@ public class StartTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tabsTwoToFiveAskForSignInThenForAShop() {
+        Backend.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("我的", ((TextView) main.findViewById(R.id.tv_tab_five)).getText().toString());
+
+        main.findViewById(R.id.ll_tab_two).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertNotNull(open(LoginActivity.class, login).findViewById(R.id.et_phone));
+
+        User user = new User();
+        user.setPhone("13800000001");
+        UserInfoDao.getInstance().saveUserInfo(user);
+        main.findViewById(R.id.ll_tab_five).performClick();
+        Intent createStore = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreateStoreActivity.class.getName(), createStore.getComponent().getClassName());
+        assertNotNull(open(CreateStoreActivity.class, createStore).findViewById(R.id.et_store_name));
+    }
+
+    private static Activity open(Class<? extends Activity> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

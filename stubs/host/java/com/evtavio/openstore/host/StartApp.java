@@ -1,7 +1,9 @@
 /*
- * The start of the app on this machine, with Robolectric as its Android host: the application
- * from the manifest, then its launcher activity. It saves a picture of the screen and prints the
- * texts it shows. Run by the README's start command (not part of the test run).
+ * The start of the app on this machine, with Robolectric as its Android host: the stand-in
+ * server on a port of this machine (system property start.port, else a free one) with the app
+ * pointed at it, the application from the manifest, then its launcher activity. It saves a
+ * picture of the screen and prints the texts it shows. Run by the README's start command (not
+ * part of the test run).
  */
 package com.evtavio.openstore.host;
 
@@ -17,6 +19,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.evtavio.openstore.server.StandInServer;
+import com.peldevo.tour.api.RetrofitManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +42,9 @@ public class StartApp {
 
     @Test
     public void start() throws IOException {
+        StandInServer server = StandInServer.start(Integer.getInteger("start.port", 0));
+        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl());
+        System.out.println("stand-in server on " + server.baseUrl());
         android.content.Context context = InstrumentationRegistry.getInstrumentation().getTargetContext();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         List<android.content.pm.ResolveInfo> found = context.getPackageManager().queryIntentActivities(launcher, 0);

@@ -1,0 +1,45 @@
+package com.evtavio.openstore;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.evtavio.openstore.server.StandInServer;
+import com.peldevo.tour.api.RetrofitManager;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The stand-in server of the tests, started once on a free port, with the app pointed at it.
+ */
+public final class Backend {
+    private static StandInServer server;
+
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = StandInServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main thread until the condition holds: answers come from other threads. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
