@@ -19,13 +19,10 @@ import com.peldevo.tour.api.user.entity.User;
 import com.peldevo.tour.common.BaseApplication;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends AppTest {
     private final StandInServer server = Backend.server();
 
     private LoginActivity open(Intent intent) {

@@ -21,12 +21,9 @@ import com.peldevo.tour.api.user.entity.User;
 import com.peldevo.tour.common.db.UserInfoDao;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     @Test
     public void guideButtonOnLastPageStoresFlagAndOpensHome() {

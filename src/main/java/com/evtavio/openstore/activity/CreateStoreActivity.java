@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -77,6 +78,7 @@ import retrofit2.Response;
 
 import top.zibin.luban.OnCompressListener;
 
+@Route(path = "/store/CreateStoreActivity")
 public class CreateStoreActivity extends BaseMvpActivity<CreateStoreModel, CreateStoreContract.View, CreateStorePresenter> implements View.OnClickListener, CreateStoreContract.View {
     private TextView tv_location;
     private EditText et_store_name;

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldevo.tour.api.RetrofitManager;
 import com.peldevo.tour.api.user.entity.User;
 import com.peldevo.tour.common.db.UserInfoDao;
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Phone number and SMS code login. When started with a non-empty "title" extra, the same screen is
  * used to bind a phone number instead.
  */
+@Route(path = "/login/LoginActivity")
 public class LoginActivity extends BaseMvpActivity<LoginModel, LoginContract.View, LoginPresenter> implements LoginContract.View, View.OnClickListener {
 
     private static final String TAG = LoginActivity.class.getSimpleName();
