@@ -1,0 +1,7 @@
+package com.evtavio.stroe.area;
+
+/**
+ * This module's binder mapper: the module has no bound layouts.
+ */
+public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}

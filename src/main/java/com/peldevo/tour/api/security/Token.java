@@ -1,0 +1,7 @@
+package com.peldevo.tour.api.security;
+
+/**
+ * The answer of the oauth token request.
+ */
+public class Token {
+}
