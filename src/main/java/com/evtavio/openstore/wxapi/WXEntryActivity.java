@@ -36,8 +36,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // Type 2 is treated as a share response. Every other type is handled as a login
-        // authorization response.
+        // Type 2 is treated as a share response. Of the other types only a sign-in response is
+        // read as a login authorization; others, such as a mini program's reply, just close.
         if (baseResp.getType() == RETURN_MSG_TYPE_SHARE) {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
@@ -50,7 +50,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     ToastUtil.show("分享失败！");
                     break;
             }
-        } else {
+        } else if (baseResp instanceof SendAuth.Resp) {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     //用户同意

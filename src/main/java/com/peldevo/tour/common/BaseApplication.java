@@ -23,7 +23,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         ARouter.init(this);
-        wxapi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
+        wxapi = WXAPIFactory.createWXAPI(this, WX_APP_ID, false);
         wxapi.registerApp(WX_APP_ID);
     }
 
