@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.evtavio.openstore.server.StandInServer;
 import com.peldevo.tour.api.RetrofitManager;
+import com.peldevo.tour.api.user.entity.User;
+import com.peldevo.tour.common.db.UserInfoDao;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -26,6 +30,22 @@ public final class Backend {
             System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * A signed-in user as sign-in leaves one: known to the server with a token, saved by the app,
+     * and the token on the app's requests.
+     */
+    public static User signIn(String phone) {
+        JSONObject record = server().users.computeIfAbsent(phone, key -> new JSONObject());
+        record.put("phone", phone);
+        record.putIfAbsent("shopId", "");
+        record.put("weichatBinded", true);
+        record.put("registerOrLoginToken", server().newToken(phone));
+        User user = JSON.parseObject(record.toJSONString(), User.class);
+        UserInfoDao.getInstance().saveUserInfo(user);
+        RetrofitManager.getInstance().addToken(user.getToken());
+        return user;
     }
 
     /** Runs the main thread until the condition holds: answers come from other threads. */

@@ -606,9 +606,9 @@ public class CreateStoreActivity extends BaseMvpActivity<CreateStoreModel, Creat
                     } else {
                         licenseUrl = new JSONObject();
                     }
-                    // The ID card map is read from "idcardUrl", while createStore sends it as
-                    // "ownerIdcardUrl".
-                    ownerIdcardUrl = JSONObject.parseObject(jsonObject.getString("idcardUrl"));
+                    // The ID card map is read back under "ownerIdcardUrl", the key createStore
+                    // sends it with.
+                    ownerIdcardUrl = JSONObject.parseObject(jsonObject.getString("ownerIdcardUrl"));
                     if (ownerIdcardUrl != null) {
                         if (ownerIdcardUrl.containsKey("front")) {
                             loadImage(ownerIdcardUrl.getString("front"), sfzz);

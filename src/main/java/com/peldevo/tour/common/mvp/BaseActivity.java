@@ -249,12 +249,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         RetrofitManager.getInstance().getOpenStoreService().upLoadFile(parts).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                listener.onSuccess(call, response);
+                runOnUiThread(() -> listener.onSuccess(call, response));
             }
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-                listener.onFailure(call, t);
+                runOnUiThread(() -> listener.onFailure(call, t));
             }
         });
     }
