@@ -5,6 +5,7 @@
 package com.leaf.library;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 public class StatusBarUtil {
@@ -13,5 +14,12 @@ public class StatusBarUtil {
     public static void setDarkMode(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** The status bar takes the colour of the view under it (a title bar). */
+    public static void setGradientColor(Activity activity, View view) {
+        if (view.getBackground() instanceof ColorDrawable) {
+            activity.getWindow().setStatusBarColor(((ColorDrawable) view.getBackground()).getColor());
+        }
     }
 }

@@ -2,6 +2,9 @@ package com.evtavio.openstore;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
@@ -14,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Base of the app's tests. Robolectric makes a new application for each test, but a test's screens
- * stay on the EventBus and ARouter keeps the first application: after each test the screens leave
+ * and their fragments stay on the EventBus and ARouter keeps the first application: after each test the screens leave
  * the bus and ARouter is shut, so that the next application's start sets it up anew.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +27,22 @@ public abstract class AppTest {
     public void closeScreensAndRouter() {
         for (Stage stage : Stage.values()) {
             for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
-                if (EventBus.getDefault().isRegistered(screen)) EventBus.getDefault().unregister(screen);
+                leaveBus(screen);
+                if (screen instanceof FragmentActivity) leaveBus(((FragmentActivity) screen).getSupportFragmentManager());
             }
         }
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+    }
+
+    private static void leaveBus(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            leaveBus(fragment);
+            leaveBus(fragment.getChildFragmentManager());
+        }
+    }
+
+    private static void leaveBus(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().unregister(subscriber);
     }
 }

@@ -48,6 +48,29 @@ public final class Backend {
         return user;
     }
 
+    /** A signed-in user who owns a shop of that name on the server. */
+    public static User shopOwner(String phone, String shopName) {
+        JSONObject shop = new JSONObject();
+        shop.put("shopId", "shop" + phone);
+        shop.put("ownerId", phone);
+        shop.put("shopName", shopName);
+        shop.put("address", "上海市黄浦区南京西路");
+        shop.put("addressDetail", "1号");
+        server().shops.put("shop" + phone, shop);
+        server().users.computeIfAbsent(phone, key -> new JSONObject()).put("shopId", "shop" + phone);
+        return signIn(phone);
+    }
+
+    /** A record of the shop, as a customer or the staff would make it. */
+    public static JSONObject record(String kind, String shopId, int daysAgo, Object... fields) {
+        JSONObject record = new JSONObject();
+        record.put("shopId", shopId);
+        record.put("date", StandInServer.daysAgo(daysAgo));
+        for (int i = 0; i < fields.length; i += 2) record.put((String) fields[i], fields[i + 1]);
+        server().records(kind).add(record);
+        return record;
+    }
+
     /** Runs the main thread until the condition holds: answers come from other threads. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

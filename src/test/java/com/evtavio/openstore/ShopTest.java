@@ -52,7 +52,7 @@ public class ShopTest extends AppTest {
         media.setCutPath(picture.getPath());
         media.setCut(true);
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        Backend.await(() -> server.files.size() > uploaded);
+        Backend.await(() -> server.files.size() > uploaded && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void submitSays(CreateStoreActivity screen, String message) {

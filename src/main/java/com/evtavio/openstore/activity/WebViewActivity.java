@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldevo.tour.common.mvp.BaseMvpActivity;
 import com.evtavio.openstore.R;
 
@@ -16,6 +17,7 @@ import com.evtavio.openstore.R;
  * Loads the "url" extra under the "title" extra and switches to the error view on the first load
  * failure.
  */
+@Route(path = "/web/WebViewActivity")
 public class WebViewActivity extends BaseMvpActivity {
     private WebView webView;
     /**

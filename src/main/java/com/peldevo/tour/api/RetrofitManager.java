@@ -68,6 +68,18 @@ public class RetrofitManager {
         return retrofit.create(VipService.class);
     }
 
+    public MeService getMeService() {
+        return retrofit.create(MeService.class);
+    }
+
+    public ActivityService getActivityService() {
+        return retrofit.create(ActivityService.class);
+    }
+
+    public NewsDetailService getNewsDetailService() {
+        return retrofit.create(NewsDetailService.class);
+    }
+
     /**
      * JSON both ways with fastjson; a body typed with Gson's JsonObject is read with Gson.
      */

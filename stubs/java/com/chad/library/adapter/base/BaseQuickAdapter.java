@@ -4,6 +4,7 @@
  */
 package com.chad.library.adapter.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,13 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     protected final int mLayoutResId;
     protected List<T> mData;
+    protected Context mContext;
     private OnItemChildClickListener onItemChildClickListener;
     private OnItemClickListener onItemClickListener;
+    private RequestLoadMoreListener loadMoreListener;
+    private RecyclerView loadMoreView;
+    private boolean loadingMore;
+    private boolean loadMoreEnd;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -33,7 +39,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        K holder = (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false));
+        mContext = parent.getContext();
+        K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
         holder.adapter = this;
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
@@ -46,6 +53,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         convert(holder, mData.get(position));
+        if (position == getItemCount() - 1 && loadMoreListener != null && !loadingMore && !loadMoreEnd) {
+            loadingMore = true;
+            loadMoreView.post(loadMoreListener::onLoadMoreRequested);
+        }
+    }
+
+    /** When the last row is shown, the listener is asked for more rows. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        loadMoreListener = listener;
+        loadMoreView = recyclerView;
+    }
+
+    /** The rows asked for have come; the last row may ask again. */
+    public void loadMoreComplete() {
+        loadingMore = false;
+    }
+
+    /** There are no more rows to ask for. */
+    public void loadMoreEnd(boolean gone) {
+        loadingMore = false;
+        loadMoreEnd = true;
     }
 
     @Override
@@ -63,6 +91,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
+        loadMoreEnd = false;
         notifyDataSetChanged();
     }
 
@@ -85,6 +114,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
     }
 
     public interface OnItemClickListener {

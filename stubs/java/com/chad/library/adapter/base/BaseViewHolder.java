@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
+
+    public BaseViewHolder setProgress(int viewId, int progress) {
+        ((ProgressBar) getView(viewId)).setProgress(progress);
+        return this;
+    }
+
+    public BaseViewHolder setMax(int viewId, int max) {
+        ((ProgressBar) getView(viewId)).setMax(max);
         return this;
     }
 

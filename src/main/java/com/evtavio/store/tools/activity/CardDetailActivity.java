@@ -24,7 +24,7 @@ import com.peldevo.tour.api.user.entity.User;
 import com.peldevo.tour.common.BaseApplication;
 import com.peldevo.tour.common.mvp.BaseActivity;
 import com.peldevo.tour.common.mvp.BaseMvpActivity;
-import com.peldevo.tour.common.util.LayoutManagerUtil;
+import com.evtavio.openstore.utils.LayoutManagerUtil;
 import com.evtavio.store.tools.R;
 import com.evtavio.store.tools.baen.Details;
 import com.evtavio.store.tools.dialog.CradSelectDialog;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldevo.tour.common.mvp.BaseMvpActivity;
-import com.peldevo.tour.common.util.LayoutManagerUtil;
+import com.evtavio.openstore.utils.LayoutManagerUtil;
 import com.evtavio.store.tools.R;
 
 import java.util.ArrayList;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,6 +33,7 @@ import java.util.List;
 /*
  * 员工详情
  * */
+@Route(path = "/home/EmpDetailsActivity")
 public class EmpDetailsActivity extends BaseMvpActivity implements View.OnClickListener {
 
     private TextView tvName;

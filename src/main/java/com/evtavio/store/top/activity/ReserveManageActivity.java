@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldevo.tour.common.mvp.BaseMvpActivity;
 import com.evtavio.store.top.R;
 import com.evtavio.store.top.fragment.AllManageFragment;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //预约管理
+@Route(path = "/home/ReserveManageActivity")
 public class ReserveManageActivity extends BaseMvpActivity {
 
     private EditText tv_search;

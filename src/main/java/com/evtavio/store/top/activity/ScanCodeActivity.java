@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
 import com.peldevo.tour.api.user.entity.BaseRepEntity;
 import com.peldevo.tour.api.util.NetUtil;
@@ -19,6 +20,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * 扫描
  */
+@Route(path = "/home/ScanCodeActivity")
 public class ScanCodeActivity extends BaseMvpActivity {
     private ZXingView zxingview;
     private boolean openOffFlag = true;

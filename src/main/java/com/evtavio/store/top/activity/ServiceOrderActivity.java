@@ -3,6 +3,7 @@ package com.evtavio.store.top.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
 import com.peldevo.tour.api.user.entity.User;
 import com.peldevo.tour.api.util.NetUtil;
@@ -15,6 +16,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 //服务订单详情
+@Route(path = "/home/ServiceOrderActivity")
 public class ServiceOrderActivity extends BaseMvpActivity {
 
     private TextView tv_vip_id, tv_customer_id, tv_service_name, tv_card_name, tv_time, tv_type_class,tv_order_date;

@@ -18,7 +18,7 @@ import com.peldevo.tour.api.user.entity.User;
 import com.peldevo.tour.api.util.NetUtil;
 import com.peldevo.tour.common.BaseApplication;
 import com.peldevo.tour.common.mvp.BaseMvpFragment;
-import com.peldevo.tour.common.util.LayoutManagerUtil;
+import com.evtavio.openstore.utils.LayoutManagerUtil;
 import com.peldevo.tour.common.util.StringUtil;
 import com.evtavio.store.top.R;
 

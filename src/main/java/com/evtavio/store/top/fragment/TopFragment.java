@@ -39,7 +39,7 @@ import com.peldevo.tour.common.BaseApplication;
 import com.peldevo.tour.common.db.UserInfoDao;
 import com.peldevo.tour.common.event.LoginEvent;
 import com.peldevo.tour.common.mvp.BaseRefreshFragment;
-import com.peldevo.tour.common.util.LayoutManagerUtil;
+import com.evtavio.openstore.utils.LayoutManagerUtil;
 import com.peldevo.tour.common.util.StringUtil;
 import com.peldevo.tour.common.util.ToastUtil;
 import com.evtavio.store.top.R;
@@ -373,9 +373,9 @@ public class TopFragment extends BaseRefreshFragment {
         toolBarPositionY = mToolbar.getHeight();
         ViewGroup.LayoutParams layoutParams = top_rank_vp.getLayoutParams();
         // Pager height is the full real screen height, minus the toolbar height, minus the second
-        // tab strip's measured width, plus 1. This only gives real values after layout, which is
+        // tab strip's measured height, plus 1. This only gives real values after layout, which is
         // why it is called through mToolbar.post.
-        layoutParams.height = getScreenHeightPx(getContext()) - toolBarPositionY - bottom_tabLayout.getWidth() + 1;
+        layoutParams.height = getScreenHeightPx(getContext()) - toolBarPositionY - bottom_tabLayout.getHeight() + 1;
         top_rank_vp.setLayoutParams(layoutParams);
     }
 
@@ -452,24 +452,24 @@ public class TopFragment extends BaseRefreshFragment {
                             }
                             HomeBean.ObjBean.PerformanceBean.ServiceNumberBean serviceNumber = performance.getServiceNumber();
                             if (serviceNumber != null) {
-                                service.setProgress(serviceNumber.getServiceNumber());
                                 service.setMax(serviceNumber.getExpectedNumber());
+                                service.setProgress(serviceNumber.getServiceNumber());
                                 //服务数量进度
                                 serviceNumber1.setText(StringUtil.isEmpty("" + serviceNumber.getServiceNumber(), "0"));
                                 serviceNumber2.setText(StringUtil.isEmpty("" + serviceNumber.getExpectedNumber(), "0"));
                             }
                             HomeBean.ObjBean.PerformanceBean.ReservationBean reservation = performance.getReservation();
                             if (reservation != null) {
-                                reservationProBar.setProgress(reservation.getReservationNumber());
                                 reservationProBar.setMax(reservation.getExpectedNumber());
+                                reservationProBar.setProgress(reservation.getReservationNumber());
                                 //设置预约数量
                                 reservation1.setText(StringUtil.isEmpty("" + reservation.getReservationNumber(), "0"));
                                 reservation2.setText(StringUtil.isEmpty("" + reservation.getExpectedNumber(), "0"));
                             }
                             HomeBean.ObjBean.PerformanceBean.ActivityBean activity = performance.getActivity();
                             if (activity != null) {
-                                activityBar.setProgress(activity.getActivityNumber());
                                 activityBar.setMax(activity.getExpectedNumber());
+                                activityBar.setProgress(activity.getActivityNumber());
                                 //设置活动的数量
                                 activity1.setText(StringUtil.isEmpty("" + activity.getActivityNumber(), "0"));
                                 activity2.setText(StringUtil.isEmpty("" + activity.getExpectedNumber(), "0"));
@@ -540,9 +540,9 @@ public class TopFragment extends BaseRefreshFragment {
      *
      * */
     private void setTextAndColor(TextView textView, String notice) {
-        if (notice.contains("-")) {//绿色 --
+        if (notice.contains("-")) {//绿色 -
             textView.setTextColor(getResources().getColor(R.color.color_09b411));
-            textView.setText("-" + notice);
+            textView.setText(notice);
         } else if (notice.contains("+")) {
             textView.setTextColor(getResources().getColor(R.color.color_46fff));
             textView.setText("+" + notice);
