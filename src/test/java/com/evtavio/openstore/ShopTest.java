@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.evtavio.openstore.activity.CreateStoreActivity;
+import com.evtavio.openstore.activity.MainActivity;
 import com.evtavio.openstore.activity.SelectMapActivity;
 import com.evtavio.openstore.server.StandInServer;
 import com.luck.picture.lib.PictureSelector;
@@ -67,6 +68,7 @@ public class ShopTest extends AppTest {
     @Test
     public void createAShopStepByStep() throws IOException, InterruptedException {
         Backend.signIn("13800000031");
+        Robolectric.buildActivity(MainActivity.class).setup();
         CreateStoreActivity screen = Robolectric.buildActivity(CreateStoreActivity.class).setup().get();
         submitSays(screen, "请添加店铺门头");
         pick(screen, screen.findViewById(R.id.tv_up));
@@ -113,6 +115,7 @@ public class ShopTest extends AppTest {
         assertEquals("2", shop.getString("shopTypeId"));
         assertEquals(2, shop.getJSONObject("ownerIdcardUrl").size());
         assertTrue(shop.getString("lunbotu").contains("img1"));
+        Backend.await(() -> shopId.equals(BaseApplication.getUser_2().getShopId()));
     }
 
     @Test
