@@ -47,7 +47,7 @@ public class HomeTest extends AppTest {
         Backend.record("order", shopId, 0, "money", 50);
         Backend.record("order", shopId, 1, "money", 200);
         Backend.record("taskSettings", shopId, 0, "mserviceServiceNumPerday", 200);
-        for (int i = 0; i < 150; i++) Backend.record("appointment", shopId, 0, "appStatus", 3);
+        for (int i = 0; i < 150; i++) Backend.record("appointment", shopId, 0, "appStatus", 5);
         MainActivity home = home();
         Backend.await(() -> "晨光花店".equals(text(home, R.id.text_mc)));
         assertEquals("150", text(home, R.id.tv_order_nowadays));

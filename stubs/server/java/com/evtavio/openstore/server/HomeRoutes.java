@@ -67,7 +67,7 @@ class HomeRoutes {
         performance.put("shopFans", pair(count(server, "fan", shopId, 0), count(server, "fan", shopId, 1)));
         performance.put("shopMember", pair(count(server, "member", shopId, 0), count(server, "member", shopId, 1)));
         int served = 0;
-        for (JSONObject appointment : today(server, "appointment", shopId)) if (appointment.getIntValue("appStatus") == 3) served++;
+        for (JSONObject appointment : today(server, "appointment", shopId)) if (appointment.getIntValue("appStatus") == TaskRoutes.SERVED) served++;
         performance.put("serviceNumber", task("serviceNumber", served, plan.getIntValue("mserviceServiceNumPerday")));
         performance.put("reservation", task("reservationNumber", today(server, "appointment", shopId).size(), plan.getIntValue("mserviceAppNumPerday")));
         performance.put("activity", task("activityNumber", today(server, "participation", shopId).size(), plan.getIntValue("shareActivityNumPerday")));
@@ -83,7 +83,7 @@ class HomeRoutes {
         if (server.records("memberLevel", shopId).isEmpty()) items.add(item("会员体系", "还没有设置会员体系", "去设置"));
         if (server.records("taskSettings", shopId).isEmpty()) items.add(item("任务", "还没有设置任务", "去设置"));
         int waiting = 0;
-        for (JSONObject appointment : server.records("appointment", shopId)) if (appointment.getIntValue("appStatus") == 0) waiting++;
+        for (JSONObject appointment : server.records("appointment", shopId)) if (appointment.getIntValue("appStatus") == TaskRoutes.BOOKED) waiting++;
         if (waiting > 0) items.add(item("订单", "有 " + waiting + " 个预约待服务", "去处理"));
         JSONObject upcoming = new JSONObject(true);
         upcoming.put("abnormalNumber", items.size());

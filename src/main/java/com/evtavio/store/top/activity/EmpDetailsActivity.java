@@ -344,7 +344,7 @@ public class EmpDetailsActivity extends BaseMvpActivity implements View.OnClickL
         tvName.setText(TextUtils.isEmpty(empName) ? "----" : empName);
         tv_wechat_num.setText("微信名：" + (TextUtils.isEmpty(wechatNum) ? "----" : wechatNum));
         tmpTypeName.setText(empTypeName);
-        tmpTypeName.setVisibility(!TextUtils.isEmpty(empTypeName) ? View.INVISIBLE : View.VISIBLE);
+        tmpTypeName.setVisibility(TextUtils.isEmpty(empTypeName) ? View.INVISIBLE : View.VISIBLE);
         // With no photo URL, the image already shown is kept.
         if (!TextUtils.isEmpty(photoUrl)) {
             NetUtil.imageLoad(this, ivHand, photoUrl);

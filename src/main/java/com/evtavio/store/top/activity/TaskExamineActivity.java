@@ -81,10 +81,10 @@ public class TaskExamineActivity extends BaseMvpActivity implements BaseQuickAda
         TextView tvDate1 = findViewById(R.id.tv_date1);
         TextView tvDate2 = findViewById(R.id.tv_date2);
 
-        // The first "0" in each part is dropped, so 03月 and 05日 display as 3月5日. Only the first
+        // A leading "0" in each part is dropped, so 03月 and 05日 display as 3月5日. Only the first
         // two tab labels are filled here, for 3 and 2 days back.
-        tvDate1.setText(getDate(-3, "MM月").replaceFirst("0", "") + getDate(-3, "dd日").replaceFirst("0", ""));
-        tvDate2.setText(getDate(-2, "MM月").replaceFirst("0", "") + getDate(-2, "dd日").replaceFirst("0", ""));
+        tvDate1.setText(getDate(-3, "MM月").replaceFirst("^0", "") + getDate(-3, "dd日").replaceFirst("^0", ""));
+        tvDate2.setText(getDate(-2, "MM月").replaceFirst("^0", "") + getDate(-2, "dd日").replaceFirst("^0", ""));
 
         // A tab tap only moves the pager. The data request comes from onPageSelected, so tapping
         // the tab that is already shown does not reload.
@@ -226,10 +226,10 @@ public class TaskExamineActivity extends BaseMvpActivity implements BaseQuickAda
         List<JSONObject> shareList = new ArrayList<>();
         List<JSONObject> serviceList = new ArrayList<>();
         List<JSONObject> salesList = new ArrayList<>();
-        shareList.add(getTitleObject("分享店铺", "promoteTask", "shareProducts"));
         // With an empty field_2 getBean returns null. The row then shows no figures, never gets a
         // "type", and ignores taps.
-        shareList.add(getTitleObject("分享商品", "promoteTask", ""));
+        shareList.add(getTitleObject("分享店铺", "promoteTask", ""));
+        shareList.add(getTitleObject("分享商品", "promoteTask", "shareProducts"));
         shareList.add(getTitleObject("分享活动", "promoteTask", "shareActivity"));
         shareList.add(getTitleObject("分享优惠券", "promoteTask", ""));
 

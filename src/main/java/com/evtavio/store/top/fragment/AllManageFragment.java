@@ -229,9 +229,9 @@ public class AllManageFragment extends BaseMvpFragment {
             StringBuilder timesb = new StringBuilder();
             timesb.append("预约时段：");
             timesb.append(item.getString("appBegTime"));
-            // The date part of appEndTIme is dropped. An end value whose second space-separated
+            // The date part of appEndTime is dropped. An end value whose second space-separated
             // part is 18:00 adds "-18:00" after the begin time.
-            String[] timeArr = item.getString("appEndTIme").split(" ");
+            String[] timeArr = item.getString("appEndTime").split(" ");
             if (timeArr != null && timeArr.length > 1){
                 timesb.append("-").append(timeArr[1]);
             }
