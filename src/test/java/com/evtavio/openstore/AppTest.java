@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -22,6 +23,15 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    /**
+     * The crash reporter that the app starts ends the process on an uncaught exception, which here
+     * would end the test run with no word: such an exception is printed instead.
+     */
+    @Before
+    public void keepTheRunOnACrash() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
 
     @After
     public void closeScreensAndRouter() {

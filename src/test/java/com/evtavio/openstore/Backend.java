@@ -2,16 +2,40 @@ package com.evtavio.openstore;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evtavio.openstore.server.StandInServer;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.peldevo.tour.api.RetrofitManager;
 import com.peldevo.tour.api.user.entity.User;
 import com.peldevo.tour.common.db.UserInfoDao;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -61,6 +85,20 @@ public final class Backend {
         return signIn(phone);
     }
 
+    /** The WeChat app is on the device (its part is played by the tests). */
+    public static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(weChat);
+        ComponentName launcher = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter launch = new IntentFilter(Intent.ACTION_MAIN);
+        launch.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(launcher, launch);
+        Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
+    }
+
     /** A record of the shop, as a customer or the staff would make it. */
     public static JSONObject record(String kind, String shopId, int daysAgo, Object... fields) {
         JSONObject record = new JSONObject();
@@ -69,6 +107,67 @@ public final class Backend {
         for (int i = 0; i < fields.length; i += 2) record.put((String) fields[i], fields[i + 1]);
         server().records(kind).add(record);
         return record;
+    }
+
+    /** The tap opens the gallery (taps under 0.8 s apart it ignores); the gallery hands back a picture. */
+    public static void pick(Activity screen, View tapped) throws IOException, InterruptedException {
+        int uploaded = server().files.size();
+        Thread.sleep(800);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapped.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        File picture = File.createTempFile("photo", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        media.setCutPath(picture.getPath());
+        media.setCut(true);
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Backend.await(() -> server().files.size() > uploaded && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** WeChat's provider that the SDK asks to open mini programs: it keeps what it was asked. */
+    public static class WeChatProvider extends ContentProvider {
+        public static final List<String> asked = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            asked.clear();
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            asked.add(uri.getLastPathSegment() + " " + Arrays.toString(selectionArgs));
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** A tap a moment after the last one (tap handlers ignore taps in the same moment). */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** Runs the main thread until the condition holds: answers come from other threads. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,8 +19,6 @@ import com.evtavio.openstore.activity.CreateStoreActivity;
 import com.evtavio.openstore.activity.MainActivity;
 import com.evtavio.openstore.activity.SelectMapActivity;
 import com.evtavio.openstore.server.StandInServer;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.peldevo.tour.common.BaseApplication;
 
 import org.junit.Test;
@@ -30,31 +27,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 public class ShopTest extends AppTest {
     private final StandInServer server = Backend.server();
-
-    /** The tap opens the gallery (taps under 0.8 s apart it ignores); the gallery hands back a picture. */
-    private void pick(Activity screen, View tapped) throws IOException, InterruptedException {
-        int uploaded = server.files.size();
-        Thread.sleep(800);
-        tapped.performClick();
-        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        File picture = File.createTempFile("photo", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setRealPath(picture.getPath());
-        media.setCutPath(picture.getPath());
-        media.setCut(true);
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        Backend.await(() -> server.files.size() > uploaded && !ShadowDialog.getLatestDialog().isShowing());
-    }
 
     private void submitSays(CreateStoreActivity screen, String message) {
         screen.findViewById(R.id.bottom_submit_view).performClick();
@@ -71,11 +47,11 @@ public class ShopTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         CreateStoreActivity screen = Robolectric.buildActivity(CreateStoreActivity.class).setup().get();
         submitSays(screen, "请添加店铺门头");
-        pick(screen, screen.findViewById(R.id.tv_up));
+        Backend.pick(screen, screen.findViewById(R.id.tv_up));
         Backend.await(() -> "点击替换门店门头".contentEquals(((TextView) screen.findViewById(R.id.tv_up)).getText()));
         submitSays(screen, "请添加店铺轮播图");
         RecyclerView carousel = screen.findViewById(R.id.rv_lunbotu);
-        pick(screen, carousel.findViewHolderForAdapterPosition(0).itemView);
+        Backend.pick(screen, carousel.findViewHolderForAdapterPosition(0).itemView);
         Backend.await(() -> carousel.getAdapter().getItemCount() == 2);
         submitSays(screen, "请输入店铺名称");
         type(screen, R.id.et_store_name, "街角花店");
@@ -98,8 +74,8 @@ public class ShopTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
         assertEquals("美甲美睫", ((TextView) screen.findViewById(R.id.tv_store_classify)).getText().toString());
         submitSays(screen, "请添加身份证正反面");
-        pick(screen, screen.findViewById(R.id.relative_sfzz));
-        pick(screen, screen.findViewById(R.id.relative_sfzf));
+        Backend.pick(screen, screen.findViewById(R.id.relative_sfzz));
+        Backend.pick(screen, screen.findViewById(R.id.relative_sfzf));
         submitSays(screen, "请输入联系方式");
         type(screen, R.id.et_phone, "13800000031");
         type(screen, R.id.et_we_chat, "flower_corner");

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.widget.EditText;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evtavio.openstore.activity.LoginActivity;
@@ -39,9 +36,7 @@ public class WeChatTest extends AppTest {
 
     @Before
     public void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(InstrumentationRegistry.getInstrumentation().getTargetContext().getPackageManager()).installPackage(weChat);
+        Backend.installWeChat();
     }
 
     /** WeChat answers the app: the SDK's intent to WXEntryActivity, which is then run. */

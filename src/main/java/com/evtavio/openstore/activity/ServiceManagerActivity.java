@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,6 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 服务管理
  */
+@Route(path = "/service/ServiceManagerActivity")
 public class ServiceManagerActivity extends BaseMvpActivity {
 
     /**
@@ -191,6 +193,7 @@ public class ServiceManagerActivity extends BaseMvpActivity {
                         JSONObject entity = jsonArray.getJSONObject(i);
                         serviceList.add(entity);
                     }
+                    adapter.notifyDataSetChanged();
 
                     // Pages hold 10 rows: a shorter page is the last, so load-more is ended; a
                     // full page moves page on for the next request.

@@ -70,6 +70,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadingMore = false;
     }
 
+    /** Rows are asked for only once the list fills the screen (checked when it is laid out). */
+    public void disableLoadMoreIfNotFullPage(RecyclerView recyclerView) {
+        recyclerView.post(() -> {
+            if (!recyclerView.canScrollVertically(1) && !recyclerView.canScrollVertically(-1)) loadMoreEnd = true;
+        });
+    }
+
+    /** Asking for rows failed; the last row may ask again. */
+    public void loadMoreFail() {
+        loadingMore = false;
+    }
+
+    public void loadMoreEnd() {
+        loadMoreEnd(false);
+    }
+
     /** There are no more rows to ask for. */
     public void loadMoreEnd(boolean gone) {
         loadingMore = false;

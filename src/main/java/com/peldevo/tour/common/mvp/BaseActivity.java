@@ -212,6 +212,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return first.getRealPath() != null ? first.getRealPath() : first.getPath();
     }
 
+    /** The picture picked for one of the shop's files. */
+    public String getImgPath(Intent data, String shopId) {
+        return getImgPath(data);
+    }
+
     /** The photo taken with the camera. */
     public String getImgPaths(Intent data) {
         return getImgPath(data);

@@ -1,6 +1,7 @@
 package com.peldevo.tour.common.util;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
@@ -34,7 +35,7 @@ public class WXConstants {
         application.getWxapi().sendReq(req);
     }
 
-    /** Shares the page with the picture as its cover, once the picture is loaded (or without it). */
+    /** Shares the page with the picture as its cover, or the app's icon when the picture can't be loaded. */
     public static void shareWX(BaseApplication application, String path, String imageUrl, String title) {
         WXMiniProgramObject program = new WXMiniProgramObject();
         program.webpageUrl = FALLBACK_PAGE;
@@ -46,15 +47,12 @@ public class WXConstants {
         Glide.with(application).asBitmap().load(imageUrl).override(200, 160).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                ByteArrayOutputStream thumb = new ByteArrayOutputStream();
-                resource.compress(Bitmap.CompressFormat.JPEG, 80, thumb);
-                message.thumbData = thumb.toByteArray();
-                send(application, message);
+                send(application, message, resource);
             }
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                send(application, message);
+                send(application, message, BitmapFactory.decodeResource(application.getResources(), application.getApplicationInfo().icon));
             }
 
             @Override
@@ -63,7 +61,10 @@ public class WXConstants {
         });
     }
 
-    private static void send(BaseApplication application, WXMediaMessage message) {
+    private static void send(BaseApplication application, WXMediaMessage message, Bitmap cover) {
+        ByteArrayOutputStream thumb = new ByteArrayOutputStream();
+        cover.compress(Bitmap.CompressFormat.JPEG, 80, thumb);
+        message.thumbData = thumb.toByteArray();
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "miniProgram" + System.currentTimeMillis();
         req.message = message;
