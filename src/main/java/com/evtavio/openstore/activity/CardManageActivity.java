@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -43,6 +44,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
+@Route(path = "/card/CardManageActivity")
 public class CardManageActivity extends BaseMvpActivity<CardMangerModel, AmericanCardMangerContract.View, CardMangePresenter>
         implements AmericanCardMangerContract.View {
     private ViewPager2 cardVP;

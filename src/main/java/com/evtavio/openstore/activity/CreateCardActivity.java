@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 创建次卡与充值卡
  */
+@Route(path = "/card/CreateCardActivity")
 public class CreateCardActivity extends BaseMvpActivity {
 
     private int cardType;
