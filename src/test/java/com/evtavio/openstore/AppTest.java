@@ -1,6 +1,9 @@
 package com.evtavio.openstore;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -35,6 +38,9 @@ public abstract class AppTest {
 
     @After
     public void closeScreensAndRouter() {
+        // what the test left due on the main thread runs, as it would on a device (a tap handler
+        // that waits to take taps again among them)
+        shadowOf(Looper.getMainLooper()).idle();
         for (Stage stage : Stage.values()) {
             for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
                 leaveBus(screen);

@@ -80,8 +80,10 @@ public final class Backend {
         shop.put("shopName", shopName);
         shop.put("address", "上海市黄浦区南京西路");
         shop.put("addressDetail", "1号");
+        shop.put("bannerUrl", "");
         server().shops.put("shop" + phone, shop);
-        server().users.computeIfAbsent(phone, key -> new JSONObject()).put("shopId", "shop" + phone);
+        JSONObject user = server().users.computeIfAbsent(phone, key -> new JSONObject());
+        for (String key : new String[]{"shopId", "shopName", "address", "addressDetail", "bannerUrl"}) user.put(key, shop.get(key));
         return signIn(phone);
     }
 

@@ -1,0 +1,36 @@
+/*
+ * Part of the stand-in server (see StandInServer): the shop's employees (they join from the
+ * invitation, outside the app) and their settings.
+ */
+package com.evtavio.openstore.server;
+
+import static com.evtavio.openstore.server.StandInServer.fail;
+import static com.evtavio.openstore.server.StandInServer.ok;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+class StaffRoutes {
+    /** What the settings screen may change of an employee. */
+    private static final String[] SETTINGS = {"empName", "mserviceIds", "weekNum", "onTime", "offTime", "jishiTypeName", "empPerf", "isJishi"};
+
+    static void register(StandInServer server) {
+        server.route("/opendoor/mch/emp/getEmployList", request -> {
+            List<JSONObject> employees = server.records("employee", request.json.getString("shopId"));
+            JSONObject obj = new JSONObject(true);
+            obj.put("count", employees.size());
+            obj.put("dataList", StandInServer.page(employees, Math.max(1, request.json.getIntValue("page")), 10));
+            return ok(obj);
+        });
+
+        server.route("/opendoor/mch/emp/updateEmpSettings", request -> {
+            for (JSONObject employee : server.records("employee", request.json.getString("shopId"))) {
+                if (!employee.getString("empId").equals(request.json.getString("empId"))) continue;
+                for (String key : SETTINGS) if (request.json.containsKey(key)) employee.put(key, request.json.get(key));
+                return ok(employee);
+            }
+            return fail("员工不存在");
+        });
+    }
+}
