@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,6 +46,7 @@ import java.util.List;
  * Shows the shop's member statistics and a paged member list. The list is filtered by grade and by
  * an optional phone number, and all data comes from findMemberBenefit.
  */
+@Route(path = "/vip/VIPSystemActivity")
 public class VIPSystemActivity extends BaseMvpActivity {
 
     @BindView(R.id.rv_vip_list)
@@ -132,6 +134,7 @@ public class VIPSystemActivity extends BaseMvpActivity {
                 // list, or has 11 or more characters. Shorter input sends nothing, and every
                 // character past 11 sends again.
                 if (TextUtils.isEmpty(s) || s.length() >= 11) {
+                    page = 1;
                     findMemberBenefit();
                 }
             }
@@ -316,6 +319,7 @@ public class VIPSystemActivity extends BaseMvpActivity {
                             for (int i = 0; i < memberData.size(); i++) {
                                 list.add(memberData.getJSONObject(i));
                             }
+                            adapter.notifyDataSetChanged();
                             // Fewer than 10 rows means the last page, e.g. 7 rows ends loading.
                             // Exactly 10 advances page for the next request.
                             if (memberData.size() < 10) {
