@@ -40,7 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
+        K holder = (K) new BaseViewHolder(inflateRow(parent, viewType));
         holder.adapter = this;
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
@@ -48,6 +48,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 onItemClickListener.onItemClick(this, v, position);
         });
         return holder;
+    }
+
+    /** The row view for an item of that type. */
+    protected View inflateRow(@NonNull ViewGroup parent, int viewType) {
+        return LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -23,7 +24,7 @@ import com.peldevo.tour.common.util.StringUtil;
 import com.peldevo.tour.common.util.ToastUtil;
 import com.evtavio.stroe.area.R;
 import com.evtavio.stroe.area.adapter.TestLayoutBean;
-import com.evtavio.stroe.area.utils.LayoutManagerUtil;
+import com.evtavio.openstore.utils.LayoutManagerUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -35,6 +36,7 @@ import java.util.List;
  * Detail screen for one article. The article arrives as one of three serializable intent extras,
  * and its coupon activities are fetched from the network.
  */
+@Route(path = "/details/DetailsActivity")
 public class DetailsActivity extends BaseMvpActivity {
     private ImageView ivEye;
     private TextView tvTitle, tvNum, tvClassTxt, crateDate;

@@ -26,7 +26,7 @@ import com.peldevo.tour.common.mvp.BaseMvpActivity;
 import com.peldevo.tour.common.util.ToastUtil;
 import com.evtavio.stroe.area.R;
 import com.evtavio.stroe.area.adapter.ImgBean;
-import com.evtavio.stroe.area.utils.LayoutManagerUtil;
+import com.evtavio.openstore.utils.LayoutManagerUtil;
 import com.privolix.mywidget.sensoremptyview.SelectBaen;
 import com.privolix.mywidget.sensoremptyview.SelectDialog;
 

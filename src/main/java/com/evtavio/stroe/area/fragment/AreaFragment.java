@@ -22,7 +22,7 @@ import com.evtavio.stroe.area.R;
 import com.evtavio.stroe.area.activity.DetailsActivity;
 import com.evtavio.stroe.area.activity.HairRingActivity;
 import com.evtavio.stroe.area.adapter.TestLayoutBean;
-import com.evtavio.stroe.area.utils.LayoutManagerUtil;
+import com.evtavio.openstore.utils.LayoutManagerUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
