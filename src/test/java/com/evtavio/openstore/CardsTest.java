@@ -138,6 +138,7 @@ public class CardsTest extends AppTest {
         row(shown(screen), 0).findViewById(R.id.item_linear_share).performClick();
         Backend.await(() -> shadowOf(BaseApplication.getInstance()).peekNextStartedActivity() != null);
         Bundle extras = shadowOf(BaseApplication.getInstance()).getNextStartedActivity().getExtras();
-        assertEquals(page + "&fromUserId=", extras.getString("_wxminiprogram_path"));
+        // the SDK writes the page as WeChat's newer versions name it, with ".html"
+        assertEquals(page + "&fromUserId=", extras.getString("_wxminiprogram_path").replace(".html?", "?"));
     }
 }

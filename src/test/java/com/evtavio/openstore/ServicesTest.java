@@ -176,7 +176,8 @@ public class ServicesTest extends AppTest {
     /** Every value of the intent's extras, to find the page path the app sent to WeChat. */
     private static boolean carries(Intent intent, String value) {
         Bundle extras = intent.getExtras();
-        for (String key : extras.keySet()) if (value.equals(String.valueOf(extras.get(key)))) return true;
+        // the SDK writes a shared page as WeChat's newer versions name it, with ".html"
+        for (String key : extras.keySet()) if (value.equals(String.valueOf(extras.get(key)).replace(".html?", "?"))) return true;
         return false;
     }
 

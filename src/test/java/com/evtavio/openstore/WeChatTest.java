@@ -41,17 +41,23 @@ public class WeChatTest extends AppTest {
 
     /** WeChat answers the app: the SDK's intent to WXEntryActivity, which is then run. */
     static void weChatAnswers(BaseResp resp) {
+        weChatAnswers(resp, WXEntryActivity.class);
+    }
+
+    /** WeChat answers the app at one of its wxapi activities, which is then run. */
+    static void weChatAnswers(BaseResp resp, Class<? extends Activity> entry) {
         BaseApplication app = BaseApplication.getInstance();
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
+        args.targetClassName = entry.getName();
         args.bundle = bundle;
         MMessageActV2.send(app, args);
         Intent answer = shadowOf(app).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        assertEquals(entry.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(entry, answer).setup();
     }
 
     static SendAuth.Resp signInAnswer(String code) {

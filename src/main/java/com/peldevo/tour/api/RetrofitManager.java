@@ -80,6 +80,10 @@ public class RetrofitManager {
         return retrofit.create(NewsDetailService.class);
     }
 
+    public NewsTypeService getNewsTypeService() {
+        return retrofit.create(NewsTypeService.class);
+    }
+
     /**
      * JSON both ways with fastjson; a body typed with Gson's JsonObject is read with Gson.
      */

@@ -154,7 +154,7 @@ public class AccountActivity extends BaseMvpActivity {
                 break;
             case 2:
                 Intent intent = new Intent(this, ResultActivity.class);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", 2);
                 intent.putExtra("title", "提现结果");
                 startActivity(intent);
                 break;

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldevo.tour.api.http.ResponseThrowable;
 import com.peldevo.tour.api.user.entity.BaseRepEntity;
 import com.peldevo.tour.api.util.NetUtil;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * @className: IndividualActivity
  * @description: 我的-个人信息
  */
+@Route(path = "/my/IndividualActivity")
 public class IndividualActivity extends BaseMvpActivity {
 
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * @className: MyAccountActivity
  * @description: 我的-我的账户
  */
+@Route(path = "/my/MyAccountActivity")
 public class MyAccountActivity extends BaseMvpActivity implements View.OnClickListener {
 
 
@@ -190,8 +192,8 @@ public class MyAccountActivity extends BaseMvpActivity implements View.OnClickLi
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 data.add(jsonArray.getJSONObject(i));
                             }
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     ToastUtil.show(jsonObject.getString("msg"));

@@ -2,6 +2,7 @@ package com.evtavio.openstore.activity.my;
 
 import android.widget.Button;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldevo.tour.common.mvp.BaseMvpActivity;
 import com.evtavio.openstore.R;
 
@@ -10,6 +11,7 @@ import com.evtavio.openstore.R;
  * @className: SetActivity
  * @description: 我的-设置
  */
+@Route(path = "/my/SetActivity")
 public class SetActivity extends BaseMvpActivity {
 
     private Button butOk;

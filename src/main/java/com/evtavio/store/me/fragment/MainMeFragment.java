@@ -105,7 +105,7 @@ public class MainMeFragment extends BaseMvpFragment<MeModel, MeContract.View, Me
         // The request is only started here. Its callbacks run later and use imgHand, wxName and
         // phoneTv, which are assigned below.
         getMyInfo();
-        imgHand = view.findViewById(R.id.linear_my);
+        imgHand = view.findViewById(R.id.img_hand);
         wxName = view.findViewById(R.id.tv_wx_name);
         phoneTv = view.findViewById(R.id.tv_phone);
 

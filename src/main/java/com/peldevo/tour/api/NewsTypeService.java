@@ -1,0 +1,7 @@
+package com.peldevo.tour.api;
+
+/**
+ * The news categories service.
+ */
+public interface NewsTypeService {
+}
