@@ -133,7 +133,7 @@ public final class Backend {
         media.setCutPath(picture.getPath());
         media.setCut(true);
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        Backend.await(() -> server().files.size() > uploaded && !ShadowDialog.getLatestDialog().isShowing());
+        Backend.await(() -> server().files.size() > uploaded && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** WeChat's provider that the SDK asks to open mini programs: it keeps what it was asked. */

@@ -214,4 +214,12 @@ public interface OpenStoreService {
     @POST("/opendoor/api/upload/uploadFiles")
     Call<JSONObject> upLoadFile(@Part List<MultipartBody.Part> files);
 
+
+    /**
+     * Uploads one file of the store tab with its text fields; answers the stored file as
+     * {"data":{"annexInfo":{"annexId","annexPath"}}}.
+     */
+    @Multipart
+    @POST("/api/myservice/annexUpload")
+    Call<JSONObject> upLoadAnnex(@Part List<MultipartBody.Part> parts);
 }

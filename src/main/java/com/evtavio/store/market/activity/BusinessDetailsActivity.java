@@ -146,7 +146,7 @@ public class BusinessDetailsActivity extends BaseMvpActivity implements View.OnC
                 View view = contentView.getChildAt(i);
                 EditText etAddText = view.findViewById(R.id.et_add_text);
                 String content = etAddText.getText().toString().trim();
-                if (EmptyUtils.isNotEmpty(view)) {
+                if (EmptyUtils.isNotEmpty(content)) {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("content", content);
                     jsonObject.put("type", "txt");

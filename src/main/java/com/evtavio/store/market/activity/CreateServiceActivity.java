@@ -166,7 +166,7 @@ public class CreateServiceActivity extends BaseMvpActivity implements View.OnCli
         // request body.
         params.put("description", detailsArray);
         params.put("type", "0");
-        params.put("goodsImage", "0");
+        params.put("goodsImage", goodsImageId);
         RetrofitManager.getInstance().getOpenStoreService().addGoods(RetrofitApiUtils.getRequestBody(params))
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())

@@ -4,9 +4,11 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldevo.tour.common.provider.IMarketProvider;
 import com.evtavio.store.market.fragment.MarketMeFragment;
 
+@Route(path = "/market/main")
 public class MarketProvider implements IMarketProvider {
     @Override
     public Fragment getMainMarketFragment() {

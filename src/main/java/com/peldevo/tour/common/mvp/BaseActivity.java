@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.EventBusException;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -49,6 +50,8 @@ import top.zibin.luban.OnCompressListener;
  * {@code @Subscribe} methods receives events from create to destroy.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+    /** The screen's log tag. */
+    protected final String TAG = getClass().getSimpleName();
     protected View showView;
     protected View errView;
     protected ImageView layerIcon;
@@ -242,6 +245,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Sends the text fields and the files in one multipart request. */
     public void uploadFile(Map<String, String> fields, List<String> paths, OnUploadFileListener listener) {
+        send(RetrofitManager.getInstance().getOpenStoreService().upLoadFile(parts(fields, paths)), listener);
+    }
+
+    /** Sends the text fields and one file of the store tab in one multipart request. */
+    public void uploadFile(Map<String, String> fields, String path, OnUploadFileListener listener) {
+        send(RetrofitManager.getInstance().getOpenStoreService().upLoadAnnex(parts(fields, Collections.singletonList(path))), listener);
+    }
+
+    private static List<MultipartBody.Part> parts(Map<String, String> fields, List<String> paths) {
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (Map.Entry<String, String> field : fields.entrySet()) {
             parts.add(MultipartBody.Part.createFormData(field.getKey(), field.getValue() == null ? "" : field.getValue()));
@@ -251,7 +263,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             parts.add(MultipartBody.Part.createFormData("files", file.getName(),
                     RequestBody.create(MediaType.parse("application/octet-stream"), file)));
         }
-        RetrofitManager.getInstance().getOpenStoreService().upLoadFile(parts).enqueue(new Callback<JSONObject>() {
+        return parts;
+    }
+
+    private void send(Call<JSONObject> upload, OnUploadFileListener listener) {
+        upload.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 runOnUiThread(() -> listener.onSuccess(call, response));
