@@ -2,6 +2,7 @@ package com.evtavio.store.tools.activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldevo.tour.common.mvp.BaseMvpActivity;
@@ -14,6 +15,7 @@ import java.util.List;
 /**
  * Description:案例&教程-页面接口
  */
+@Route(path = "/activity/CasesTutorialsActivity")
 public class CasesTutorialsActivity extends BaseMvpActivity {
 
     private RecyclerView rvContent;

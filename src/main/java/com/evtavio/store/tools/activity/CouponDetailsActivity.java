@@ -1,9 +1,11 @@
 package com.evtavio.store.tools.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldevo.tour.common.mvp.BaseMvpActivity;
 import com.evtavio.store.tools.R;
 
+@Route(path = "/activity/CouponDetailsActivity")
 public class CouponDetailsActivity extends BaseMvpActivity {
 
     @Override

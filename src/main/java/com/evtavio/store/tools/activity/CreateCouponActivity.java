@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldevo.tour.api.user.entity.BaseRepEntity;
 import com.peldevo.tour.api.user.entity.CouponBean;
@@ -37,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Form for creating a coupon of type 1 (cash), 2 (discount) or 3 (goods exchange). It fills a
  * CouponBean and posts it through NetUtil.addCoupon.
  */
+@Route(path = "/activity/CreateCouponActivity")
 public class CreateCouponActivity extends BaseMvpActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
     private CouponBean couponBean;
     private TextView startDate, endDate, tvShopName;
@@ -210,7 +212,6 @@ public class CreateCouponActivity extends BaseMvpActivity implements View.OnClic
                     mchMemberBenefitGoods.setGoodsName(discountMoney);
                     mchMemberBenefitGoods.setRewardNumber(Integer.valueOf(StringUtil.isEmpty(num, "0")));
                     mchMemberBenefitGoods.setExpirationDateNum(!TextUtils.isEmpty(validDate) ? Integer.parseInt(validDate) : 0);
-                    mchMemberBenefitGoods.setRewardNumber(Integer.valueOf(StringUtil.isEmpty(threshold, "0")));
                     mchMemberBenefitGoods.setRemark(range);
                 }
             }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -49,6 +50,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/activity/CreateGoldenEggActivity")
 public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePickerDialog.OnDateSetListener {
     private EditText editTitle;
     private DatePickerDialog dialog;
@@ -157,7 +159,7 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
                     ToastUtil.show("请选择结束时间");
                     return;
                 }
-                if(details==null){
+                if(details==null || details.data==null){
                     ToastUtil.show("请设置活动描述");
                     return;
                 }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -39,6 +40,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/spike/CreateSpikeActivity")
 public class CreateSpikeActivity extends BaseMvpActivity implements DatePickerDialog.OnDateSetListener {
     private EditText editTitle;
     private TextView startDate,endDate, act_set,tv_selgood;
@@ -194,7 +196,7 @@ public class CreateSpikeActivity extends BaseMvpActivity implements DatePickerDi
                 ToastUtil.show("请输入单人限秒次数");
                 return;
             }
-            if(details == null) {
+            if(details == null || details.data == null) {
                 ToastUtil.show("请设置活动描述");
                 return;
             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -47,6 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 类描述:  创建大转盘
  */
+@Route(path = "/activity/CreateTurntableActivity")
 public class CreateTurntableActivity extends BaseMvpActivity implements DatePickerDialog.OnDateSetListener {
 
     /**

@@ -2,9 +2,11 @@ package com.evtavio.store.tools.activity;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldevo.tour.common.mvp.BaseMvpActivity;
 import com.evtavio.store.tools.R;
 
+@Route(path = "/activity/EventPosterActivity")
 public class EventPosterActivity extends BaseMvpActivity {
 
     /**

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldevo.tour.api.http.ResponseThrowable;
 import com.peldevo.tour.api.user.entity.BaseRepEntity;
@@ -45,6 +46,7 @@ import org.greenrobot.eventbus.EventBus;
  * with a type-specific rewardInfo map and posts it. On success it broadcasts ActivityEvent(200)
  * and closes.
  */
+@Route(path = "/activity/MakeGroupActivity")
 public class MakeGroupActivity extends BaseMvpActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
     private ImageView imSelect1, imSelect2, imSelect3, imgOfk;
     private TextView tvType, tvMoney, tvValid, tvDiscountMoney, typeContent, startDate, endDate, tv, txt2,
@@ -290,7 +292,7 @@ public class MakeGroupActivity extends BaseMvpActivity implements View.OnClickLi
                 ToastUtil.show("请选择结束时间");
                 return;
             }
-            if (details == null) {
+            if (details == null || details.data == null) {
                 ToastUtil.show("请设置活动描述");
                 return;
             }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldevo.tour.common.mvp.BaseMvpActivity;
@@ -16,6 +17,7 @@ import java.util.List;
 /**
  * Participant list with an empty title.
  */
+@Route(path = "/activity/ParticipateListActivity")
 public class ParticipateListActivity extends BaseMvpActivity {
     private RecyclerView rvParticipate;
 

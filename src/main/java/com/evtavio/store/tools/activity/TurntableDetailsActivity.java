@@ -1,5 +1,6 @@
 package com.evtavio.store.tools.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.peldevo.tour.common.mvp.BaseMvpActivity;
 import com.evtavio.store.tools.R;
@@ -7,6 +8,7 @@ import com.evtavio.store.tools.R;
 /**
  * 大转盘详情页
  */
+@Route(path = "/activity/TurntableDetailsActivity")
 public class TurntableDetailsActivity extends BaseMvpActivity {
     @Override
     public int onBindLayout() {

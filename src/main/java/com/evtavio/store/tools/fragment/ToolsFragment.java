@@ -330,8 +330,8 @@ public class ToolsFragment extends BaseMvpFragment {
             NetUtil.imageLoad(getActivity(), imageView, couponUrl);
             helper.setText(R.id.tv_status, status == 0 ? "进行中" : "已结束");
             helper.setBackgroundRes(R.id.tv_status, status == 0 ? R.drawable.shape_but37 : R.drawable.shape_but38);
-            helper.setText(R.id.tv_isPayCoupon, "今日领券 " + StringUtil.isEmpty(consumeNumber + "", "0"));
-            helper.setText(R.id.tv_isNewCustomer, "总用券 " + StringUtil.isEmpty(rewardNumber + "", "0"));
+            helper.setText(R.id.tv_isPayCoupon, "今日领券 " + StringUtil.isEmpty(rewardNumber + "", "0"));
+            helper.setText(R.id.tv_isNewCustomer, "总用券 " + StringUtil.isEmpty(consumeNumber + "", "0"));
             // The label comes from the left-list selection, not the record, so every row shows the
             // current type's name.
             helper.setText(R.id.tv_activity_name, toolsTitles.get(position));

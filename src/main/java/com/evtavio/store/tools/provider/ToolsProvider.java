@@ -4,12 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.peldevo.tour.common.provider.IToolsProvider;
 import com.evtavio.store.tools.fragment.ToolsFragment;
 
 /**
  * Supplies the tools module's main fragment through IToolsProvider.
  */
+@Route(path = "/tools/main")
 public class ToolsProvider implements IToolsProvider {
 
     /**

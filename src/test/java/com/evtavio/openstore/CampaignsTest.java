@@ -1,0 +1,245 @@
+package com.evtavio.openstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evtavio.openstore.activity.MainActivity;
+import com.evtavio.openstore.server.StandInServer;
+import com.evtavio.store.tools.activity.CouponDetailsActivity;
+import com.evtavio.store.tools.activity.CardDetailActivity;
+import com.evtavio.store.tools.activity.CreateCouponActivity;
+import com.evtavio.store.tools.activity.CreateGoldenEggActivity;
+import com.evtavio.store.tools.activity.CreateSpikeActivity;
+import com.evtavio.store.tools.activity.CreateTurntableActivity;
+import com.evtavio.store.tools.activity.MakeGroupActivity;
+import com.evtavio.store.tools.baen.Details;
+import com.peldevo.tour.common.BaseApplication;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CampaignsTest extends AppTest {
+    private final StandInServer server = Backend.server();
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent()).setup().get();
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 2560);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String started() {
+        return shadowOf(BaseApplication.getInstance()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Both dates through the screen's picker: the start today, the end days later. */
+    static void dates(Activity screen, int days) {
+        Backend.tap(screen.findViewById(R.id.tv_start_date));
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.tap(screen.findViewById(R.id.tv_end_date));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        java.time.LocalDate end = java.time.LocalDate.now().plusDays(days);
+        picker.updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private List<JSONObject> campaigns(String shopId) {
+        return server.records("coupon", shopId);
+    }
+
+    @Test
+    public void campaignListSplitsRunningFromEndedAndOpensTheChosenType() {
+        String shopId = Backend.shopOwner("13800000131", "晨光花店").getShopId();
+        Backend.record("coupon", shopId, 3, "activityTitle", "新客立减", "status", 0, "rewardNumber", 7, "consumeNumber", 2);
+        Backend.record("coupon", shopId, 9, "activityTitle", "春节特惠", "status", 1);
+        MainActivity home = open(MainActivity.class);
+        home.findViewById(R.id.ll_tab_three).performClick();
+        Backend.await(() -> home.findViewById(R.id.rv_right1) != null && ((RecyclerView) home.findViewById(R.id.rv_right1)).getAdapter().getItemCount() == 1);
+        RecyclerView running = home.findViewById(R.id.rv_right1), ended = home.findViewById(R.id.rv_right2);
+        assertEquals(1, ended.getAdapter().getItemCount());
+        View first = row(running, 0);
+        assertEquals("新客立减", ((TextView) first.findViewById(R.id.tv_activity_title)).getText().toString());
+        assertEquals("进行中", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("今日领券 7", ((TextView) first.findViewById(R.id.tv_isPayCoupon)).getText().toString());
+        assertEquals("总用券 2", ((TextView) first.findViewById(R.id.tv_isNewCustomer)).getText().toString());
+        assertEquals("已结束", ((TextView) row(ended, 0).findViewById(R.id.tv_status)).getText().toString());
+
+        row(running, 0).performClick();
+        assertEquals(CouponDetailsActivity.class.getName(), started());
+        home.findViewById(R.id.linear_create).performClick();
+        assertEquals(CreateCouponActivity.class.getName(), started());
+
+        RecyclerView types = home.findViewById(R.id.rv_left_list);
+        row(types, 6).performClick();
+        assertEquals("该功能正在开发中...", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, running.getVisibility());
+        row(types, 1).performClick();
+        assertEquals(home.getString(R.string.text3), ((TextView) home.findViewById(R.id.tv_hint)).getText().toString());
+        home.findViewById(R.id.linear_create).performClick();
+        assertEquals("com.evtavio.store.tools.activity.CreateTurntableActivity", started());
+    }
+
+    @Test
+    public void createdCouponIsStoredAndListed() {
+        String shopId = Backend.shopOwner("13800000132", "晨光花店").getShopId();
+        MainActivity home = open(MainActivity.class);
+        home.findViewById(R.id.ll_tab_three).performClick();
+        Backend.await(() -> home.findViewById(R.id.rv_right1) != null);
+        CreateCouponActivity screen = open(CreateCouponActivity.class);
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        assertEquals("活动标题不能为空！", ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.edit_title, "到店兑换");
+        dates(screen, 30);
+        screen.findViewById(R.id.select3).performClick();
+        type(screen, R.id.et_edit_text, "玫瑰一支");
+        assertEquals("玫瑰一支", ((TextView) screen.findViewById(R.id.tv_discount_money)).getText().toString());
+        type(screen, R.id.et_num, "5");
+        type(screen, R.id.et_receive_valid, "7");
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        assertEquals("请同意协议", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.linear_is_ok).performClick();
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        Backend.await(screen::isFinishing);
+
+        JSONObject coupon = campaigns(shopId).get(0);
+        assertEquals(3, coupon.getIntValue("type"));
+        assertEquals(5, coupon.getJSONObject("mchMemberBenefitGoods").getIntValue("rewardNumber"));
+        RecyclerView running = home.findViewById(R.id.rv_right1);
+        Backend.await(() -> running.getAdapter().getItemCount() == 1);
+        assertEquals("到店兑换", ((TextView) row(running, 0).findViewById(R.id.tv_activity_title)).getText().toString());
+    }
+
+    @Test
+    public void luckyWheelNeedsThreePrizesOnSixSlots() {
+        String shopId = Backend.shopOwner("13800000133", "晨光花店").getShopId();
+        CreateTurntableActivity screen = open(CreateTurntableActivity.class);
+        type(screen, R.id.edit_title, "幸运大转盘");
+        dates(screen, 7);
+        screen.findViewById(R.id.linear_is_ok).performClick();
+        Backend.tap(screen.findViewById(R.id.add_grade));
+        assertEquals("请先设置奖项数量", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.select4).performClick();
+        Backend.tap(screen.findViewById(R.id.add_grade));
+        Backend.tap(screen.findViewById(R.id.add_grade));
+        ((EditText) row(screen.findViewById(R.id.rv_set), 0).findViewById(R.id.et_award_name)).setText("一等奖");
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        assertEquals("请最少设置3个奖项", ShadowToast.getTextOfLatestToast());
+        Backend.tap(screen.findViewById(R.id.add_grade));
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        Backend.await(screen::isFinishing);
+        JSONObject wheel = campaigns(shopId).get(0);
+        assertEquals(2, wheel.getIntValue("activityType"));
+        assertEquals(3, wheel.getJSONArray("rewardInfo").size());
+        assertEquals("一等奖", wheel.getJSONArray("rewardInfo").getJSONObject(0).getString("rewardName"));
+    }
+
+    /** The screen's description editor answers with blocks, as CardDetailActivity does. */
+    private static void describe(Activity screen, String text) {
+        Backend.tap(screen.findViewById(R.id.act_set));
+        ShadowActivity.IntentForResult editor = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(CardDetailActivity.class.getName(), editor.intent.getComponent().getClassName());
+        Details details = new Details();
+        details.data = new ArrayList<>();
+        JSONObject block = new JSONObject();
+        block.put("type", "text");
+        block.put("value", text);
+        details.data.add(block);
+        shadowOf(screen).receiveResult(editor.intent, Activity.RESULT_OK, new Intent().putExtra("detail", details));
+    }
+
+    @Test
+    public void goldenEggAsksForItsDescriptionThenSendsRewards() {
+        String shopId = Backend.shopOwner("13800000134", "晨光花店").getShopId();
+        CreateGoldenEggActivity screen = open(CreateGoldenEggActivity.class);
+        type(screen, R.id.edit_title, "砸金蛋赢好礼");
+        dates(screen, 7);
+        type(screen, R.id.et_description, "每人每天一次");
+        screen.findViewById(R.id.linear_is_ok).performClick();
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        assertEquals("请设置活动描述", ShadowToast.getTextOfLatestToast());
+        describe(screen, "金蛋里有惊喜");
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        assertEquals("最少设置一个砸蛋奖品 ", ShadowToast.getTextOfLatestToast());
+        Backend.tap(screen.findViewById(R.id.add_grade));
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        Backend.await(screen::isFinishing);
+        JSONObject egg = campaigns(shopId).get(0);
+        assertEquals(3, egg.getIntValue("activityType"));
+        assertEquals(1, egg.getJSONArray("rewardInfo").size());
+        assertEquals("金蛋里有惊喜", egg.getJSONArray("desp").getJSONObject(0).getString("value"));
+    }
+
+    @Test
+    public void referralRewardIsSent() {
+        String shopId = Backend.shopOwner("13800000135", "晨光花店").getShopId();
+        MakeGroupActivity screen = open(MakeGroupActivity.class);
+        type(screen, R.id.edit_title, "推荐有礼");
+        dates(screen, 7);
+        describe(screen, "推荐好友到店");
+        type(screen, R.id.et_description, "好友消费后发放");
+        screen.findViewById(R.id.select1).performClick();
+        type(screen, R.id.et_edit_text, "10");
+        type(screen, R.id.et_threshold, "50");
+        screen.findViewById(R.id.linear_is_ok).performClick();
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        Backend.await(screen::isFinishing);
+        JSONObject referral = campaigns(shopId).get(0);
+        assertEquals(4, referral.getIntValue("activityType"));
+        assertEquals("10", referral.getJSONObject("rewardInfo").getString("reduceMoney"));
+    }
+
+    @Test
+    public void flashSalePicksShopGoodsAndKeepsTheSalePriceBelowTheOriginal() {
+        String shopId = Backend.shopOwner("13800000136", "晨光花店").getShopId();
+        Backend.record("service", shopId, 0, "mchServiceId", "s-1", "serviceName", "洗剪吹");
+        CreateSpikeActivity screen = open(CreateSpikeActivity.class);
+        Backend.tap(screen.findViewById(R.id.tv_selgood));
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rv_select) != null);
+        android.app.Dialog goods = ShadowDialog.getLatestDialog();
+        row(goods.findViewById(R.id.rv_select), 0).performClick();
+        goods.findViewById(R.id.but_ok).performClick();
+        type(screen, R.id.edit_title, "限时秒杀");
+        dates(screen, 3);
+        type(screen, R.id.et_stock, "20");
+        type(screen, R.id.et_orgPrice, "50");
+        type(screen, R.id.et_newPrice, "80");
+        type(screen, R.id.et_timesEachOne, "1");
+        describe(screen, "手慢无");
+        type(screen, R.id.et_description, "每人限一次");
+        screen.findViewById(R.id.linear_is_ok).performClick();
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        assertEquals("原价不能小于秒杀价，请重新设置", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_newPrice, "30");
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        Backend.await(screen::isFinishing);
+        JSONObject sale = campaigns(shopId).get(0);
+        assertEquals("s-1", sale.getString("goodsId"));
+        assertEquals(30, sale.getDoubleValue("newPrice"), 0);
+    }
+}
