@@ -17,13 +17,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.evtavio.openstore.activity.MainActivity;
 import com.evtavio.openstore.server.StandInServer;
+import com.evtavio.store.tools.activity.CasesTutorialsActivity;
 import com.evtavio.store.tools.activity.CouponDetailsActivity;
 import com.evtavio.store.tools.activity.CardDetailActivity;
 import com.evtavio.store.tools.activity.CreateCouponActivity;
 import com.evtavio.store.tools.activity.CreateGoldenEggActivity;
 import com.evtavio.store.tools.activity.CreateSpikeActivity;
 import com.evtavio.store.tools.activity.CreateTurntableActivity;
+import com.evtavio.store.tools.activity.EventPosterActivity;
+import com.evtavio.store.tools.activity.GoldenEggDetailsActivity;
 import com.evtavio.store.tools.activity.MakeGroupActivity;
+import com.evtavio.store.tools.activity.ParticipateListActivity;
+import com.evtavio.store.tools.activity.SpikeDetailsActivity;
+import com.evtavio.store.tools.activity.TurntableDetailsActivity;
+import com.evtavio.store.tools.activity.VipFissionActivity;
 import com.evtavio.store.tools.baen.Details;
 import com.peldevo.tour.common.BaseApplication;
 
@@ -241,5 +248,47 @@ public class CampaignsTest extends AppTest {
         JSONObject sale = campaigns(shopId).get(0);
         assertEquals("s-1", sale.getString("goodsId"));
         assertEquals(30, sale.getDoubleValue("newPrice"), 0);
+    }
+
+    @Test
+    public void descriptionEditorReturnsItsTextAndPhotoBlocks() throws Exception {
+        Backend.shopOwner("13800000137", "晨光花店");
+        CardDetailActivity screen = Robolectric.buildActivity(CardDetailActivity.class, new Intent().putExtra("title", "活动描述")
+                .putExtra("path", "/service/details/").putExtra("detail", new Details())).setup().get();
+        RecyclerView blocks = screen.findViewById(R.id.rv_crad);
+        ((EditText) row(blocks, 0).findViewById(R.id.et_content)).setText("到店有礼");
+        Backend.tap(screen.findViewById(R.id.but_add));
+        Backend.pick(screen, ShadowDialog.getLatestDialog().findViewById(R.id.linear_center));
+        Backend.await(() -> blocks.getAdapter().getItemCount() == 2);
+
+        screen.findViewById(R.id.but_confirm).performClick();
+        assertTrue(screen.isFinishing());
+        Details returned = (Details) shadowOf(screen).getResultIntent().getSerializableExtra("detail");
+        assertEquals("到店有礼", returned.data.get(0).getString("value"));
+        assertTrue(server.files.containsKey(returned.data.get(1).getString("value")));
+    }
+
+    @Test
+    public void detailsScreensLeadToParticipantsAndPosters() {
+        Backend.shopOwner("13800000138", "晨光花店");
+        CreateCouponActivity coupon = open(CreateCouponActivity.class);
+        coupon.findViewById(R.id.bt_title_right).performClick();
+        assertEquals(CasesTutorialsActivity.class.getName(), started());
+        assertEquals(3, ((RecyclerView) open(CasesTutorialsActivity.class).findViewById(R.id.rv_content)).getAdapter().getItemCount());
+        for (Class<? extends Activity> details : new Class[]{CouponDetailsActivity.class, TurntableDetailsActivity.class, GoldenEggDetailsActivity.class}) {
+            Activity screen = open(details);
+            screen.findViewById(R.id.relative_select).performClick();
+            assertEquals(ParticipateListActivity.class.getName(), started());
+            screen.findViewById(R.id.linear_new_event_poster).performClick();
+            assertEquals(EventPosterActivity.class.getName(), started());
+        }
+        assertEquals(5, ((RecyclerView) open(ParticipateListActivity.class).findViewById(R.id.rv_participate)).getAdapter().getItemCount());
+        EventPosterActivity poster = open(EventPosterActivity.class);
+        poster.findViewById(R.id.linear_click3).performClick();
+        assertEquals(View.VISIBLE, poster.findViewById(R.id.page3).getVisibility());
+        assertEquals(View.GONE, poster.findViewById(R.id.page1).getVisibility());
+        assertEquals(View.INVISIBLE, poster.findViewById(R.id.line1).getVisibility());
+        open(VipFissionActivity.class);
+        open(SpikeDetailsActivity.class);
     }
 }
