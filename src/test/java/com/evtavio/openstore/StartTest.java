@@ -15,8 +15,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.evtavio.openstore.activity.CarouselActivity;
 import com.evtavio.openstore.activity.CreateStoreActivity;
+import com.evtavio.openstore.activity.InvitationJoinActivity;
 import com.evtavio.openstore.activity.LoginActivity;
 import com.evtavio.openstore.activity.MainActivity;
+import com.evtavio.openstore.activity.StoreManagerActivity;
+import com.evtavio.openstore.activity.businessdistrict.BusinessDistrictActivity;
 import com.peldevo.tour.api.user.entity.User;
 import com.peldevo.tour.common.db.UserInfoDao;
 
@@ -60,6 +63,15 @@ public class StartTest extends AppTest {
         Intent createStore = shadowOf(main).getNextStartedActivity();
         assertEquals(CreateStoreActivity.class.getName(), createStore.getComponent().getClassName());
         assertNotNull(open(CreateStoreActivity.class, createStore).findViewById(R.id.et_store_name));
+    }
+
+    @Test
+    public void screensThatNothingStartsOpenWithTheirTitles() {
+        Activity invitation = open(InvitationJoinActivity.class, new Intent());
+        assertEquals("店老板邀请你加入他的店铺~", ((TextView) invitation.findViewById(R.id.tv_title_text)).getText().toString());
+        Activity manager = open(StoreManagerActivity.class, new Intent());
+        assertEquals("店铺管理", ((TextView) manager.findViewById(R.id.tv_title_text)).getText().toString());
+        assertNotNull(open(BusinessDistrictActivity.class, new Intent()).findViewById(R.id.fl_base_content));
     }
 
     private static Activity open(Class<? extends Activity> type, Intent intent) {
