@@ -16,6 +16,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evtavio.openstore.server.StandInServer;
@@ -23,6 +25,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.peldevo.tour.api.RetrofitManager;
 import com.peldevo.tour.api.user.entity.User;
+import com.peldevo.tour.common.BaseApplication;
 import com.peldevo.tour.common.db.UserInfoDao;
 
 import org.robolectric.Robolectric;
@@ -174,6 +177,24 @@ public final class Backend {
     }
 
     /** A tap a moment after the last one (tap handlers ignore taps in the same moment). */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A list's row, laid out first when the list has not shown it yet. */
+    public static View row(RecyclerView rows, int position) {
+        if (rows.findViewHolderForAdapterPosition(position) == null) {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 720, 20000);
+        }
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The activity that the app last started from its application context, as ARouter does. */
+    public static String started() {
+        return shadowOf(BaseApplication.getInstance()).getNextStartedActivity().getComponent().getClassName();
+    }
+
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();

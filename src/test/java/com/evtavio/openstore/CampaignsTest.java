@@ -32,7 +32,6 @@ import com.evtavio.store.tools.activity.SpikeDetailsActivity;
 import com.evtavio.store.tools.activity.TurntableDetailsActivity;
 import com.evtavio.store.tools.activity.VipFissionActivity;
 import com.evtavio.store.tools.baen.Details;
-import com.peldevo.tour.common.BaseApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,20 +44,6 @@ import java.util.List;
 
 public class CampaignsTest extends AppTest {
     private final StandInServer server = Backend.server();
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, new Intent()).setup().get();
-    }
-
-    private static View row(RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 2560);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String started() {
-        return shadowOf(BaseApplication.getInstance()).getNextStartedActivity().getComponent().getClassName();
-    }
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
@@ -84,40 +69,40 @@ public class CampaignsTest extends AppTest {
         String shopId = Backend.shopOwner("13800000131", "晨光花店").getShopId();
         Backend.record("coupon", shopId, 3, "activityTitle", "新客立减", "status", 0, "rewardNumber", 7, "consumeNumber", 2);
         Backend.record("coupon", shopId, 9, "activityTitle", "春节特惠", "status", 1);
-        MainActivity home = open(MainActivity.class);
+        MainActivity home = Backend.open(MainActivity.class, new Intent());
         home.findViewById(R.id.ll_tab_three).performClick();
         Backend.await(() -> home.findViewById(R.id.rv_right1) != null && ((RecyclerView) home.findViewById(R.id.rv_right1)).getAdapter().getItemCount() == 1);
         RecyclerView running = home.findViewById(R.id.rv_right1), ended = home.findViewById(R.id.rv_right2);
         assertEquals(1, ended.getAdapter().getItemCount());
-        View first = row(running, 0);
+        View first = Backend.row(running, 0);
         assertEquals("新客立减", ((TextView) first.findViewById(R.id.tv_activity_title)).getText().toString());
         assertEquals("进行中", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("今日领券 7", ((TextView) first.findViewById(R.id.tv_isPayCoupon)).getText().toString());
         assertEquals("总用券 2", ((TextView) first.findViewById(R.id.tv_isNewCustomer)).getText().toString());
-        assertEquals("已结束", ((TextView) row(ended, 0).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("已结束", ((TextView) Backend.row(ended, 0).findViewById(R.id.tv_status)).getText().toString());
 
-        row(running, 0).performClick();
-        assertEquals(CouponDetailsActivity.class.getName(), started());
+        Backend.row(running, 0).performClick();
+        assertEquals(CouponDetailsActivity.class.getName(), Backend.started());
         home.findViewById(R.id.linear_create).performClick();
-        assertEquals(CreateCouponActivity.class.getName(), started());
+        assertEquals(CreateCouponActivity.class.getName(), Backend.started());
 
         RecyclerView types = home.findViewById(R.id.rv_left_list);
-        row(types, 6).performClick();
+        Backend.row(types, 6).performClick();
         assertEquals("该功能正在开发中...", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, running.getVisibility());
-        row(types, 1).performClick();
+        Backend.row(types, 1).performClick();
         assertEquals(home.getString(R.string.text3), ((TextView) home.findViewById(R.id.tv_hint)).getText().toString());
         home.findViewById(R.id.linear_create).performClick();
-        assertEquals("com.evtavio.store.tools.activity.CreateTurntableActivity", started());
+        assertEquals("com.evtavio.store.tools.activity.CreateTurntableActivity", Backend.started());
     }
 
     @Test
     public void createdCouponIsStoredAndListed() {
         String shopId = Backend.shopOwner("13800000132", "晨光花店").getShopId();
-        MainActivity home = open(MainActivity.class);
+        MainActivity home = Backend.open(MainActivity.class, new Intent());
         home.findViewById(R.id.ll_tab_three).performClick();
         Backend.await(() -> home.findViewById(R.id.rv_right1) != null);
-        CreateCouponActivity screen = open(CreateCouponActivity.class);
+        CreateCouponActivity screen = Backend.open(CreateCouponActivity.class, new Intent());
         Backend.tap(screen.findViewById(R.id.but_ok));
         assertEquals("活动标题不能为空！", ShadowToast.getTextOfLatestToast());
 
@@ -139,13 +124,13 @@ public class CampaignsTest extends AppTest {
         assertEquals(5, coupon.getJSONObject("mchMemberBenefitGoods").getIntValue("rewardNumber"));
         RecyclerView running = home.findViewById(R.id.rv_right1);
         Backend.await(() -> running.getAdapter().getItemCount() == 1);
-        assertEquals("到店兑换", ((TextView) row(running, 0).findViewById(R.id.tv_activity_title)).getText().toString());
+        assertEquals("到店兑换", ((TextView) Backend.row(running, 0).findViewById(R.id.tv_activity_title)).getText().toString());
     }
 
     @Test
     public void luckyWheelNeedsThreePrizesOnSixSlots() {
         String shopId = Backend.shopOwner("13800000133", "晨光花店").getShopId();
-        CreateTurntableActivity screen = open(CreateTurntableActivity.class);
+        CreateTurntableActivity screen = Backend.open(CreateTurntableActivity.class, new Intent());
         type(screen, R.id.edit_title, "幸运大转盘");
         dates(screen, 7);
         screen.findViewById(R.id.linear_is_ok).performClick();
@@ -154,7 +139,7 @@ public class CampaignsTest extends AppTest {
         screen.findViewById(R.id.select4).performClick();
         Backend.tap(screen.findViewById(R.id.add_grade));
         Backend.tap(screen.findViewById(R.id.add_grade));
-        ((EditText) row(screen.findViewById(R.id.rv_set), 0).findViewById(R.id.et_award_name)).setText("一等奖");
+        ((EditText) Backend.row(screen.findViewById(R.id.rv_set), 0).findViewById(R.id.et_award_name)).setText("一等奖");
         Backend.tap(screen.findViewById(R.id.but_ok));
         assertEquals("请最少设置3个奖项", ShadowToast.getTextOfLatestToast());
         Backend.tap(screen.findViewById(R.id.add_grade));
@@ -183,7 +168,7 @@ public class CampaignsTest extends AppTest {
     @Test
     public void goldenEggAsksForItsDescriptionThenSendsRewards() {
         String shopId = Backend.shopOwner("13800000134", "晨光花店").getShopId();
-        CreateGoldenEggActivity screen = open(CreateGoldenEggActivity.class);
+        CreateGoldenEggActivity screen = Backend.open(CreateGoldenEggActivity.class, new Intent());
         type(screen, R.id.edit_title, "砸金蛋赢好礼");
         dates(screen, 7);
         type(screen, R.id.et_description, "每人每天一次");
@@ -205,7 +190,7 @@ public class CampaignsTest extends AppTest {
     @Test
     public void referralRewardIsSent() {
         String shopId = Backend.shopOwner("13800000135", "晨光花店").getShopId();
-        MakeGroupActivity screen = open(MakeGroupActivity.class);
+        MakeGroupActivity screen = Backend.open(MakeGroupActivity.class, new Intent());
         type(screen, R.id.edit_title, "推荐有礼");
         dates(screen, 7);
         describe(screen, "推荐好友到店");
@@ -225,11 +210,11 @@ public class CampaignsTest extends AppTest {
     public void flashSalePicksShopGoodsAndKeepsTheSalePriceBelowTheOriginal() {
         String shopId = Backend.shopOwner("13800000136", "晨光花店").getShopId();
         Backend.record("service", shopId, 0, "mchServiceId", "s-1", "serviceName", "洗剪吹");
-        CreateSpikeActivity screen = open(CreateSpikeActivity.class);
+        CreateSpikeActivity screen = Backend.open(CreateSpikeActivity.class, new Intent());
         Backend.tap(screen.findViewById(R.id.tv_selgood));
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rv_select) != null);
         android.app.Dialog goods = ShadowDialog.getLatestDialog();
-        row(goods.findViewById(R.id.rv_select), 0).performClick();
+        Backend.row(goods.findViewById(R.id.rv_select), 0).performClick();
         goods.findViewById(R.id.but_ok).performClick();
         type(screen, R.id.edit_title, "限时秒杀");
         dates(screen, 3);
@@ -256,7 +241,7 @@ public class CampaignsTest extends AppTest {
         CardDetailActivity screen = Robolectric.buildActivity(CardDetailActivity.class, new Intent().putExtra("title", "活动描述")
                 .putExtra("path", "/service/details/").putExtra("detail", new Details())).setup().get();
         RecyclerView blocks = screen.findViewById(R.id.rv_crad);
-        ((EditText) row(blocks, 0).findViewById(R.id.et_content)).setText("到店有礼");
+        ((EditText) Backend.row(blocks, 0).findViewById(R.id.et_content)).setText("到店有礼");
         Backend.tap(screen.findViewById(R.id.but_add));
         Backend.pick(screen, ShadowDialog.getLatestDialog().findViewById(R.id.linear_center));
         Backend.await(() -> blocks.getAdapter().getItemCount() == 2);
@@ -271,24 +256,24 @@ public class CampaignsTest extends AppTest {
     @Test
     public void detailsScreensLeadToParticipantsAndPosters() {
         Backend.shopOwner("13800000138", "晨光花店");
-        CreateCouponActivity coupon = open(CreateCouponActivity.class);
+        CreateCouponActivity coupon = Backend.open(CreateCouponActivity.class, new Intent());
         coupon.findViewById(R.id.bt_title_right).performClick();
-        assertEquals(CasesTutorialsActivity.class.getName(), started());
-        assertEquals(3, ((RecyclerView) open(CasesTutorialsActivity.class).findViewById(R.id.rv_content)).getAdapter().getItemCount());
+        assertEquals(CasesTutorialsActivity.class.getName(), Backend.started());
+        assertEquals(3, ((RecyclerView) Backend.open(CasesTutorialsActivity.class, new Intent()).findViewById(R.id.rv_content)).getAdapter().getItemCount());
         for (Class<? extends Activity> details : new Class[]{CouponDetailsActivity.class, TurntableDetailsActivity.class, GoldenEggDetailsActivity.class}) {
-            Activity screen = open(details);
+            Activity screen = Backend.open(details, new Intent());
             screen.findViewById(R.id.relative_select).performClick();
-            assertEquals(ParticipateListActivity.class.getName(), started());
+            assertEquals(ParticipateListActivity.class.getName(), Backend.started());
             screen.findViewById(R.id.linear_new_event_poster).performClick();
-            assertEquals(EventPosterActivity.class.getName(), started());
+            assertEquals(EventPosterActivity.class.getName(), Backend.started());
         }
-        assertEquals(5, ((RecyclerView) open(ParticipateListActivity.class).findViewById(R.id.rv_participate)).getAdapter().getItemCount());
-        EventPosterActivity poster = open(EventPosterActivity.class);
+        assertEquals(5, ((RecyclerView) Backend.open(ParticipateListActivity.class, new Intent()).findViewById(R.id.rv_participate)).getAdapter().getItemCount());
+        EventPosterActivity poster = Backend.open(EventPosterActivity.class, new Intent());
         poster.findViewById(R.id.linear_click3).performClick();
         assertEquals(View.VISIBLE, poster.findViewById(R.id.page3).getVisibility());
         assertEquals(View.GONE, poster.findViewById(R.id.page1).getVisibility());
         assertEquals(View.INVISIBLE, poster.findViewById(R.id.line1).getVisibility());
-        open(VipFissionActivity.class);
-        open(SpikeDetailsActivity.class);
+        Backend.open(VipFissionActivity.class, new Intent());
+        Backend.open(SpikeDetailsActivity.class, new Intent());
     }
 }

@@ -21,25 +21,12 @@ import com.evtavio.openstore.server.StandInServer;
 import com.peldevo.tour.common.BaseApplication;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 public class CardsTest extends AppTest {
     private final StandInServer server = Backend.server();
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static View row(RecyclerView rows, int position) {
-        if (rows.findViewHolderForAdapterPosition(position) == null) {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 720, 1280);
-        }
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static JSONObject card(String shopId, String name, int type) {
         return Backend.record("card", shopId, 0, "cardId", name + "@" + shopId, "cardName", name, "iconUrl", "", "cardType", type, "shopName", "晨光花店",
@@ -60,9 +47,9 @@ public class CardsTest extends AppTest {
         String shopId = Backend.shopOwner("13800000071", "晨光花店").getShopId();
         card(shopId, "十次洗剪", 0);
         card(shopId, "储值500", 1);
-        CardManageActivity screen = open(CardManageActivity.class, new Intent());
+        CardManageActivity screen = Backend.open(CardManageActivity.class, new Intent());
         Backend.await(() -> shown(screen) != null && shown(screen).getAdapter().getItemCount() == 2);
-        row(shown(screen), 0).findViewById(R.id.item_rl_bg).performClick();
+        Backend.row(shown(screen), 0).findViewById(R.id.item_rl_bg).performClick();
         Intent see = shadowOf(screen).getNextStartedActivity();
         assertEquals(CardSeeActivity.class.getName(), see.getComponent().getClassName());
         assertEquals("储值500@" + shopId, see.getStringExtra("cardId"));
@@ -72,7 +59,7 @@ public class CardsTest extends AppTest {
     public void createACountCardWithItsServices() {
         String shopId = Backend.shopOwner("13800000072", "晨光花店").getShopId();
         Backend.record("service", shopId, 0, "mchServiceId", "s72", "serviceName", "精剪", "realPrice", 30, "showPrice", 40);
-        CreateCardActivity screen = open(CreateCardActivity.class, new Intent().putExtra("cardType", 0));
+        CreateCardActivity screen = Backend.open(CreateCardActivity.class, new Intent().putExtra("cardType", 0));
         RecyclerView services = screen.findViewById(R.id.rv_card);
         Backend.await(() -> services.getAdapter().getItemCount() == 1);
         type(screen, R.id.et_card_name, "十次精剪");
@@ -80,8 +67,8 @@ public class CardsTest extends AppTest {
         type(screen, R.id.et_valid, "365");
         screen.findViewById(R.id.but_add_card).performClick();
         assertTrue(server.records("card", shopId).isEmpty());
-        row(services, 0).findViewById(R.id.item_check_box).performClick();
-        ((EditText) row(services, 0).findViewById(R.id.et_service_count)).setText("10");
+        Backend.row(services, 0).findViewById(R.id.item_check_box).performClick();
+        ((EditText) Backend.row(services, 0).findViewById(R.id.et_service_count)).setText("10");
 
         screen.findViewById(R.id.but_add_card).performClick();
         Backend.await(screen::isFinishing);
@@ -95,7 +82,7 @@ public class CardsTest extends AppTest {
     @Test
     public void createATopUpCardWithItsGift() {
         String shopId = Backend.shopOwner("13800000073", "晨光花店").getShopId();
-        CreateCardActivity screen = open(CreateCardActivity.class, new Intent().putExtra("cardType", 1));
+        CreateCardActivity screen = Backend.open(CreateCardActivity.class, new Intent().putExtra("cardType", 1));
         assertEquals(View.GONE, screen.findViewById(R.id.sl_service).getVisibility());
         type(screen, R.id.et_card_name, "储值500");
         type(screen, R.id.et_price, "500");
@@ -113,7 +100,7 @@ public class CardsTest extends AppTest {
         String shopId = Backend.shopOwner("13800000074", "晨光花店").getShopId();
         JSONObject card = card(shopId, "十次洗剪", 0);
         card.put("mserviceList", JSONObject.parseArray("[{\"serviceName\":\"洗剪\",\"showPrice\":\"40\",\"serviceCount\":10}]"));
-        CardSeeActivity screen = open(CardSeeActivity.class, new Intent().putExtra("cardId", "十次洗剪@" + shopId).putExtra("shopName", "晨光花店"));
+        CardSeeActivity screen = Backend.open(CardSeeActivity.class, new Intent().putExtra("cardId", "十次洗剪@" + shopId).putExtra("shopName", "晨光花店"));
         Backend.await(() -> "十次洗剪".equals(((TextView) screen.findViewById(R.id.tv_card_name1)).getText().toString()));
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_card_service_list)).getAdapter().getItemCount());
 
@@ -128,14 +115,14 @@ public class CardsTest extends AppTest {
         String shopId = Backend.shopOwner("13800000075", "晨光花店").getShopId();
         Backend.installWeChat();
         card(shopId, "储值500", 1);
-        CardManageActivity screen = open(CardManageActivity.class, new Intent());
+        CardManageActivity screen = Backend.open(CardManageActivity.class, new Intent());
         Backend.await(() -> shown(screen) != null && shown(screen).getAdapter().getItemCount() == 1);
         String page = "pages/ShoppingCard/ShoppingCard?cardId=储值500@" + shopId + "&distance=10km&shopId=" + shopId;
-        row(shown(screen), 0).findViewById(R.id.item_linear_preview).performClick();
+        Backend.row(shown(screen), 0).findViewById(R.id.item_linear_preview).performClick();
         assertTrue(Backend.WeChatProvider.asked.get(0).contains(page + "&isPreview=true"));
         shadowOf(BaseApplication.getInstance()).clearNextStartedActivities();
 
-        row(shown(screen), 0).findViewById(R.id.item_linear_share).performClick();
+        Backend.row(shown(screen), 0).findViewById(R.id.item_linear_share).performClick();
         Backend.await(() -> shadowOf(BaseApplication.getInstance()).peekNextStartedActivity() != null);
         Bundle extras = shadowOf(BaseApplication.getInstance()).getNextStartedActivity().getExtras();
         // the SDK writes the page as WeChat's newer versions name it, with ".html"

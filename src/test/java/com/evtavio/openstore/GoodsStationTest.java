@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,14 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 public class GoodsStationTest extends AppTest {
     private final StandInServer server = Backend.server();
 
-    private static View row(RecyclerView rows, int position) {
-        if (rows.findViewHolderForAdapterPosition(position) == null) {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 720, 20000);
-        }
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static JSONObject article(String shopId, String title) {
         return Backend.record("article", shopId, 0, "articleId", title + "@" + shopId, "authorId", shopId, "classification", 3,
                 "titleContent", title, "shopName", "晨光花店", "titleUrl", "/t", "createDate", "2026-12-30 10:00:00",
@@ -62,12 +52,12 @@ public class GoodsStationTest extends AppTest {
         article(shopId, "年终大促").put("createDate", "2026-12-31 23:59:59");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rows = feed(home);
-        assertEquals("年终大促", ((TextView) row(rows, 0).findViewById(R.id.tv_hand)).getText().toString());
-        assertEquals("门店动态", ((TextView) row(rows, 0).findViewById(R.id.tv_type)).getText().toString());
-        row(rows, 9);
+        assertEquals("年终大促", ((TextView) Backend.row(rows, 0).findViewById(R.id.tv_hand)).getText().toString());
+        assertEquals("门店动态", ((TextView) Backend.row(rows, 0).findViewById(R.id.tv_type)).getText().toString());
+        Backend.row(rows, 9);
         Backend.await(() -> rows.getAdapter().getItemCount() > 10);
 
-        row(rows, 0).findViewById(R.id.ll_item_click).performClick();
+        Backend.row(rows, 0).findViewById(R.id.ll_item_click).performClick();
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("年终大促", ((TestLayoutBean) details.getSerializableExtra(TestLayoutBean.class.getName())).getTitleContent());
@@ -112,7 +102,7 @@ public class GoodsStationTest extends AppTest {
         ((EditText) screen.findViewById(R.id.et_content)).setText("全场八折");
         screen.findViewById(R.id.but_ok).performClick();
         assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
-        Backend.pick(screen, row(screen.findViewById(R.id.rv_img), 0).findViewById(R.id.item_click));
+        Backend.pick(screen, Backend.row(screen.findViewById(R.id.rv_img), 0).findViewById(R.id.item_click));
         screen.findViewById(R.id.but_ok).performClick();
         assertEquals("请同意协议！", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.linear).performClick();

@@ -31,7 +31,6 @@ import com.evtavio.store.top.activity.TotalPerformanceActivity;
 import com.peldevo.tour.common.BaseApplication;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,21 +41,9 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 public class HomeScreensTest extends AppTest {
     private final StandInServer server = Backend.server();
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** A row of a list, laid out if the list has not been yet. */
     private static View row(Activity screen, int list, int position) {
-        return row((RecyclerView) screen.findViewById(list), position);
-    }
-
-    private static View row(RecyclerView rows, int position) {
-        if (rows.findViewHolderForAdapterPosition(position) == null) {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 720, 1280);
-        }
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        return Backend.row((RecyclerView) screen.findViewById(list), position);
     }
 
     private static String text(View root, int id) {
@@ -70,7 +57,7 @@ public class HomeScreensTest extends AppTest {
     @Test
     public void taskSettingsAreSavedAndShownAgain() {
         String shopId = Backend.shopOwner("13800000051", "晨光花店").getShopId();
-        PostTaskActivity screen = open(PostTaskActivity.class, new Intent());
+        PostTaskActivity screen = Backend.open(PostTaskActivity.class, new Intent());
         Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         View shareShop = row(screen, R.id.rv_promote, 0);
         shareShop.findViewById(R.id.ch_title).performClick();
@@ -86,7 +73,7 @@ public class HomeScreensTest extends AppTest {
         assertEquals(3, saved.getIntValue("shareShopNumPerday"));
         assertEquals(1, saved.getIntValue("sendDateType"));
 
-        PostTaskActivity again = open(PostTaskActivity.class, new Intent());
+        PostTaskActivity again = Backend.open(PostTaskActivity.class, new Intent());
         Backend.await(() -> "3".equals(text(row(again, R.id.rv_promote, 0), R.id.item_et2)));
         assertTrue(((CheckBox) row(again, R.id.rv_promote, 0).findViewById(R.id.ch_title)).isChecked());
         assertEquals("周末", text(again.getWindow().getDecorView(), R.id.tv_txt));
@@ -98,7 +85,7 @@ public class HomeScreensTest extends AppTest {
         Backend.record("employee", shopId, 9, "empId", "e52", "empName", "小王", "empTypeName", "美甲师");
         Backend.record("taskSettings", shopId, 0, "shareGoodsNumPerday", 2);
         Backend.record("taskResult", shopId, 3, "task", "shareProducts", "empId", "e52", "number", 1);
-        TaskExamineActivity screen = open(TaskExamineActivity.class, new Intent());
+        TaskExamineActivity screen = Backend.open(TaskExamineActivity.class, new Intent());
         LocalDate day = LocalDate.now().minusDays(3);
         assertEquals(day.getMonthValue() + "月" + day.getDayOfMonth() + "日", text(screen.getWindow().getDecorView(), R.id.tv_date1));
         Backend.await(() -> "1".equals(text(row(screen, R.id.rv_content, 1), R.id.tv_number)));
@@ -107,10 +94,10 @@ public class HomeScreensTest extends AppTest {
         row(screen, R.id.rv_content, 1).findViewById(R.id.linear_item).performClick();
         RecyclerView employees = row(screen, R.id.rv_content, 1).findViewById(R.id.rv_task);
         Backend.await(() -> employees.getAdapter() != null && employees.getAdapter().getItemCount() == 1);
-        row(employees, 0).findViewById(R.id.item_click).performClick();
+        Backend.row(employees, 0).findViewById(R.id.item_click).performClick();
         Intent details = next();
         assertEquals(EmpDetailsActivity.class.getName(), details.getComponent().getClassName());
-        EmpDetailsActivity employee = open(EmpDetailsActivity.class, details);
+        EmpDetailsActivity employee = Backend.open(EmpDetailsActivity.class, details);
         Backend.await(() -> "小王".equals(text(employee.getWindow().getDecorView(), R.id.tv_name)));
         assertEquals(View.VISIBLE, employee.findViewById(R.id.tv_emp_type_name).getVisibility());
     }
@@ -120,7 +107,7 @@ public class HomeScreensTest extends AppTest {
         String shopId = Backend.shopOwner("13800000053", "晨光花店").getShopId();
         Backend.record("service", shopId, 0, "serviceName", "修剪");
         Backend.record("appointment", shopId, 0, "appRecordId", "ap53", "appStatus", 3);
-        PendingTaskActivity screen = open(PendingTaskActivity.class, new Intent());
+        PendingTaskActivity screen = Backend.open(PendingTaskActivity.class, new Intent());
         Backend.await(() -> screen.findViewById(R.id.layout6).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.layout1).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout2).getVisibility());
@@ -134,7 +121,7 @@ public class HomeScreensTest extends AppTest {
     @Test
     public void totalPerformanceOpensTheShopsPageOrItsErrorPage() {
         String shopId = Backend.shopOwner("13800000054", "晨光花店").getShopId();
-        TotalPerformanceActivity screen = open(TotalPerformanceActivity.class, new Intent());
+        TotalPerformanceActivity screen = Backend.open(TotalPerformanceActivity.class, new Intent());
         WebView page = screen.findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("shopId=" + shopId));
         WebViewClient client = shadowOf(page).getWebViewClient();
@@ -148,7 +135,7 @@ public class HomeScreensTest extends AppTest {
         Backend.record("coupon", shopId, 0, "activityTitle", "新客立减", "status", 0);
         Backend.record("coupon", shopId, 5, "activityTitle", "春节秒杀", "status", 1);
         Backend.record("coupon", shopId, 9, "activityTitle", "砸金蛋", "status", 1);
-        AllEventsActivity screen = open(AllEventsActivity.class, new Intent());
+        AllEventsActivity screen = Backend.open(AllEventsActivity.class, new Intent());
         RecyclerView running = screen.findViewById(R.id.rv_vail);
         Backend.await(() -> running.getAdapter().getItemCount() == 1);
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_expired)).getAdapter().getItemCount());
@@ -161,7 +148,7 @@ public class HomeScreensTest extends AppTest {
                 "appBegTime", "2026-12-17 10:00", "appEndTime", "2026-12-17 11:00", "appStatus", 3);
         Backend.record("appointment", shopId, 0, "appRecordId", "ap56b", "customerId", "13911110002", "serviceName", "染发",
                 "appBegTime", "2026-12-17 14:00", "appEndTime", "2026-12-17 16:00", "appStatus", 5);
-        ReserveManageActivity screen = open(ReserveManageActivity.class, new Intent());
+        ReserveManageActivity screen = Backend.open(ReserveManageActivity.class, new Intent());
         RecyclerView all = screen.findViewById(R.id.rv_reserve_manage);
         Backend.await(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 2);
         assertEquals("预约时段：2026-12-17 10:00-11:00", text(row(screen, R.id.rv_reserve_manage, 0), R.id.tv_time));
@@ -171,7 +158,7 @@ public class HomeScreensTest extends AppTest {
         row(screen, R.id.rv_reserve_manage, 0).findViewById(R.id.item_click).performClick();
         Intent details = next();
         assertEquals(ServiceOrderActivity.class.getName(), details.getComponent().getClassName());
-        ServiceOrderActivity order = open(ServiceOrderActivity.class, details);
+        ServiceOrderActivity order = Backend.open(ServiceOrderActivity.class, details);
         Backend.await(() -> "已服务".equals(text(order.getWindow().getDecorView(), R.id.tv_type_class)));
     }
 
@@ -179,7 +166,7 @@ public class HomeScreensTest extends AppTest {
     public void scannedCodeStartsTheAppointment() {
         String shopId = Backend.shopOwner("13800000057", "晨光花店").getShopId();
         JSONObject booked = Backend.record("appointment", shopId, 0, "appRecordId", "ap57", "appStatus", 3);
-        ScanCodeActivity screen = open(ScanCodeActivity.class, new Intent());
+        ScanCodeActivity screen = Backend.open(ScanCodeActivity.class, new Intent());
         ((ZXingView) screen.findViewById(R.id.zxingview)).decoded("ap57");
         Backend.await(screen::isFinishing);
         assertEquals("开始服务成功", ShadowToast.getTextOfLatestToast());
@@ -188,7 +175,7 @@ public class HomeScreensTest extends AppTest {
 
     @Test
     public void screensWithoutDataOpen() {
-        assertEquals("发布任务", text(open(DistributeActivity.class, new Intent()).getWindow().getDecorView(), R.id.tv_title_text));
-        assertTrue(open(MerchantsJoinActivity.class, new Intent()).getWindow().getDecorView().isShown());
+        assertEquals("发布任务", text(Backend.open(DistributeActivity.class, new Intent()).getWindow().getDecorView(), R.id.tv_title_text));
+        assertTrue(Backend.open(MerchantsJoinActivity.class, new Intent()).getWindow().getDecorView().isShown());
     }
 }

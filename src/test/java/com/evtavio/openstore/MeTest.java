@@ -34,16 +34,11 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MeTest extends AppTest {
     private final StandInServer server = Backend.server();
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -51,7 +46,7 @@ public class MeTest extends AppTest {
 
     private static String opened(Activity screen, int row) {
         screen.findViewById(row).performClick();
-        return shadowOf(BaseApplication.getInstance()).getNextStartedActivity().getComponent().getClassName();
+        return Backend.started();
     }
 
     @Test
@@ -60,7 +55,7 @@ public class MeTest extends AppTest {
         server.users.get("13800000111").fluentPut("weichatNickname", "小花").put("weichatHeadimgurl", "/h");
         server.shops.get(shopId).put("phone", "02188886666");
         Backend.installWeChat();
-        MainActivity home = open(MainActivity.class, new Intent());
+        MainActivity home = Backend.open(MainActivity.class, new Intent());
         home.findViewById(R.id.ll_tab_five).performClick();
         Backend.await(() -> home.findViewById(R.id.tv_wx_name) != null && "小花".equals(text(home, R.id.tv_wx_name)));
         assertEquals(MyAccountActivity.class.getName(), opened(home, R.id.rl_my_account));
@@ -84,7 +79,7 @@ public class MeTest extends AppTest {
     public void accountShowsBalanceAndEachTabsRecords() {
         String shopId = Backend.shopOwner("13800000112", "晨光花店").getShopId();
         Backend.record("accountRecord", shopId, 0, "type", 1, "money", 100, "orderNum", "o1", "orderDate", System.currentTimeMillis());
-        MyAccountActivity screen = open(MyAccountActivity.class, new Intent());
+        MyAccountActivity screen = Backend.open(MyAccountActivity.class, new Intent());
         RecyclerView rows = screen.findViewById(R.id.rv_balance_details);
         Backend.await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("￥100", text(screen, R.id.tv_money_num));
@@ -102,8 +97,8 @@ public class MeTest extends AppTest {
     public void topUpOrdersPaysThroughWeChatAndShowsTheResult() {
         String shopId = Backend.shopOwner("13800000113", "晨光花店").getShopId();
         Backend.installWeChat();
-        MyAccountActivity account = open(MyAccountActivity.class, new Intent());
-        AccountActivity screen = open(AccountActivity.class, new Intent().putExtra("title", "账户充值").putExtra("type", 1));
+        MyAccountActivity account = Backend.open(MyAccountActivity.class, new Intent());
+        AccountActivity screen = Backend.open(AccountActivity.class, new Intent().putExtra("title", "账户充值").putExtra("type", 1));
         ((EditText) screen.findViewById(R.id.et_money)).setText("50");
         Backend.tap(screen.findViewById(R.id.but_confirm));
         Backend.await(() -> !server.records("rechargeOrder", shopId).isEmpty() && shadowOf(BaseApplication.getInstance()).peekNextStartedActivity() != null);
@@ -120,7 +115,7 @@ public class MeTest extends AppTest {
         WeChatTest.weChatAnswers(paid, WXPayEntryActivity.class);
         Intent result = shadowOf(screen).getNextStartedActivity();
         assertEquals(order.getString("platformOrderId"), result.getStringExtra("platformOrderId"));
-        ResultActivity shown = open(ResultActivity.class, result);
+        ResultActivity shown = Backend.open(ResultActivity.class, result);
         Backend.await(() -> !server.records("accountRecord", shopId).isEmpty());
         shown.findViewById(R.id.but_ok).performClick();
         assertTrue(screen.isFinishing() && account.isFinishing());
@@ -129,9 +124,9 @@ public class MeTest extends AppTest {
     @Test
     public void withdrawalOpensItsResult() {
         Backend.shopOwner("13800000114", "晨光花店");
-        AccountActivity screen = open(AccountActivity.class, new Intent().putExtra("title", "余额提现").putExtra("type", 2));
+        AccountActivity screen = Backend.open(AccountActivity.class, new Intent().putExtra("title", "余额提现").putExtra("type", 2));
         Backend.tap(screen.findViewById(R.id.but_confirm));
-        ResultActivity result = open(ResultActivity.class, shadowOf(screen).getNextStartedActivity());
+        ResultActivity result = Backend.open(ResultActivity.class, shadowOf(screen).getNextStartedActivity());
         assertEquals("提现申请成功！", text(result, R.id.tv_success));
     }
 
@@ -139,16 +134,16 @@ public class MeTest extends AppTest {
     public void profileSignsOutOrDeregisters() {
         Backend.shopOwner("13800000115", "晨光花店");
         Intent profile = new Intent().putExtra("weiChatNickName", "小花").putExtra("headUrl", "/h").putExtra("phone", "13800000115");
-        MainActivity home = open(MainActivity.class, new Intent());
+        MainActivity home = Backend.open(MainActivity.class, new Intent());
         Backend.await(() -> "晨光花店".equals(text(home, R.id.text_mc)));
-        IndividualActivity screen = open(IndividualActivity.class, profile);
+        IndividualActivity screen = Backend.open(IndividualActivity.class, profile);
         assertEquals("小花", text(screen, R.id.tv_name));
         screen.findViewById(R.id.but_out).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         Backend.await(() -> BaseApplication.getUser_2() == null && home.isFinishing());
 
         Backend.shopOwner("13800000116", "晚风书店");
-        IndividualActivity again = open(IndividualActivity.class, profile);
+        IndividualActivity again = Backend.open(IndividualActivity.class, profile);
         again.findViewById(R.id.relative).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(again::isFinishing);
@@ -159,8 +154,8 @@ public class MeTest extends AppTest {
     @Test
     public void settingsAndTheWebPageOpen() {
         Backend.shopOwner("13800000117", "晨光花店");
-        open(SetActivity.class, new Intent());
-        WebViewActivity page = open(WebViewActivity.class, new Intent().putExtra("url", "https://shop.example/#/MerchantsToJoin").putExtra("title", "招商加盟"));
+        Backend.open(SetActivity.class, new Intent());
+        WebViewActivity page = Backend.open(WebViewActivity.class, new Intent().putExtra("url", "https://shop.example/#/MerchantsToJoin").putExtra("title", "招商加盟"));
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("https://shop.example/#/MerchantsToJoin", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", "https://shop.example/");

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,22 +18,9 @@ import com.evtavio.openstore.activity.VipPowerSystemActivity;
 import com.evtavio.openstore.server.StandInServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MembersTest extends AppTest {
     private final StandInServer server = Backend.server();
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static View row(RecyclerView rows, int position) {
-        if (rows.findViewHolderForAdapterPosition(position) == null) {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 720, 2560);
-        }
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -53,7 +39,7 @@ public class MembersTest extends AppTest {
         }
         Backend.record("fan", shopId, 0);
         Backend.record("fan", shopId, 4);
-        VIPSystemActivity screen = open(VIPSystemActivity.class, new Intent());
+        VIPSystemActivity screen = Backend.open(VIPSystemActivity.class, new Intent());
         RecyclerView members = screen.findViewById(R.id.rv_vip_list);
         Backend.await(() -> members.getAdapter().getItemCount() == 3);
         assertEquals("3", text(screen, R.id.tv_total_vip));
@@ -62,14 +48,14 @@ public class MembersTest extends AppTest {
 
         ((EditText) screen.findViewById(R.id.et_input)).setText("13912340002");
         Backend.await(() -> members.getAdapter().getItemCount() == 1);
-        assertEquals("会员2", ((TextView) row(members, 0).findViewById(R.id.tv_vip_name)).getText().toString());
+        assertEquals("会员2", ((TextView) Backend.row(members, 0).findViewById(R.id.tv_vip_name)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_input)).setText("");
         Backend.await(() -> members.getAdapter().getItemCount() == 3);
 
-        row(members, 0).findViewById(R.id.sl_item_vip).performClick();
+        Backend.row(members, 0).findViewById(R.id.sl_item_vip).performClick();
         Intent member = shadowOf(screen).getNextStartedActivity();
         assertEquals(VipDetailsActivity.class.getName(), member.getComponent().getClassName());
-        open(VipDetailsActivity.class, member);
+        Backend.open(VipDetailsActivity.class, member);
     }
 
     @Test
@@ -77,10 +63,10 @@ public class MembersTest extends AppTest {
         String shopId = Backend.shopOwner("13800000092", "晨光花店").getShopId();
         level(shopId, 1, "银卡会员");
         level(shopId, 2, "金卡会员");
-        VipGradeActivity screen = open(VipGradeActivity.class, new Intent());
+        VipGradeActivity screen = Backend.open(VipGradeActivity.class, new Intent());
         RecyclerView levels = screen.findViewById(R.id.rl_vip_power);
         Backend.await(() -> levels.getAdapter().getItemCount() == 2);
-        assertEquals("金卡会员", ((TextView) row(levels, 1).findViewById(R.id.tv_grid)).getText().toString());
+        assertEquals("金卡会员", ((TextView) Backend.row(levels, 1).findViewById(R.id.tv_grid)).getText().toString());
         Backend.tap(screen.findViewById(R.id.sl_add));
         Intent add = shadowOf(screen).getNextStartedActivity();
         assertEquals(VipPowerSystemActivity.class.getName(), add.getComponent().getClassName());
@@ -90,7 +76,7 @@ public class MembersTest extends AppTest {
     @Test
     public void addALevelWithACashBenefit() {
         String shopId = Backend.shopOwner("13800000093", "晨光花店").getShopId();
-        VipPowerSystemActivity screen = open(VipPowerSystemActivity.class, new Intent().putExtra("title", "添加等级").putExtra("grade", 1).putExtra("type", 1));
+        VipPowerSystemActivity screen = Backend.open(VipPowerSystemActivity.class, new Intent().putExtra("title", "添加等级").putExtra("grade", 1).putExtra("type", 1));
         Backend.tap(screen.findViewById(R.id.cb_select));
         ((EditText) screen.findViewById(R.id.et_consume_money)).setText("500");
         ((EditText) screen.findViewById(R.id.et_valid)).setText("365");
@@ -112,13 +98,13 @@ public class MembersTest extends AppTest {
     public void aLevelOpensForChangeWithItsValues() {
         String shopId = Backend.shopOwner("13800000094", "晨光花店").getShopId();
         level(shopId, 1, "银卡会员");
-        VipGradeActivity grades = open(VipGradeActivity.class, new Intent());
+        VipGradeActivity grades = Backend.open(VipGradeActivity.class, new Intent());
         RecyclerView levels = grades.findViewById(R.id.rl_vip_power);
         Backend.await(() -> levels.getAdapter().getItemCount() == 1);
-        row(levels, 0).findViewById(R.id.but_up).performClick();
+        Backend.row(levels, 0).findViewById(R.id.but_up).performClick();
         Intent change = shadowOf(grades).getNextStartedActivity();
         assertEquals("修改等级内容", change.getStringExtra("title"));
-        VipPowerSystemActivity screen = open(VipPowerSystemActivity.class, change);
+        VipPowerSystemActivity screen = Backend.open(VipPowerSystemActivity.class, change);
         assertEquals("银卡会员", text(screen, R.id.tv_grid));
         assertEquals("30", text(screen, R.id.et_valid));
     }

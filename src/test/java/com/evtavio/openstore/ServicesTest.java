@@ -29,7 +29,6 @@ import com.peldevo.tour.common.event.NewService;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,20 +40,8 @@ import java.util.List;
 public class ServicesTest extends AppTest {
     private final StandInServer server = Backend.server();
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static RecyclerView list(Activity screen, int id) {
         return screen.findViewById(id);
-    }
-
-    private static View row(RecyclerView rows, int position) {
-        if (rows.findViewHolderForAdapterPosition(position) == null) {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 720, 1280);
-        }
-        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The dialog on screen that holds the view. */
@@ -70,15 +57,15 @@ public class ServicesTest extends AppTest {
     @Test
     public void serviceListShowsTheShopsServicesAndReloadsOnANewOne() {
         String shopId = Backend.shopOwner("13800000061", "晨光花店").getShopId();
-        ServiceManagerActivity empty = open(ServiceManagerActivity.class, new Intent());
+        ServiceManagerActivity empty = Backend.open(ServiceManagerActivity.class, new Intent());
         Backend.await(() -> empty.findViewById(R.id.view_em_err).getVisibility() == View.VISIBLE);
 
         service(shopId, "修剪");
         service(shopId, "染发");
-        ServiceManagerActivity screen = open(ServiceManagerActivity.class, new Intent());
+        ServiceManagerActivity screen = Backend.open(ServiceManagerActivity.class, new Intent());
         RecyclerView rows = list(screen, R.id.rv_explosive_view);
         Backend.await(() -> rows.getAdapter().getItemCount() == 2);
-        assertEquals("服务时长：1小时30分钟", ((TextView) row(rows, 0).findViewById(R.id.item_tv_service_date)).getText().toString());
+        assertEquals("服务时长：1小时30分钟", ((TextView) Backend.row(rows, 0).findViewById(R.id.item_tv_service_date)).getText().toString());
         service(shopId, "烫发");
         EventBus.getDefault().post(new NewService(200));
         Backend.await(() -> rows.getAdapter().getItemCount() == 3);
@@ -88,7 +75,7 @@ public class ServicesTest extends AppTest {
     public void createAServiceWithPhotoCategoryAndDetails() throws Exception {
         String shopId = Backend.shopOwner("13800000062", "晨光花店").getShopId();
         Backend.record("serviceType", shopId, 0, "serviceTypeId", "t62", "serviceTypeName", "美发");
-        CreateServiceActivity screen = open(CreateServiceActivity.class, new Intent());
+        CreateServiceActivity screen = Backend.open(CreateServiceActivity.class, new Intent());
         Backend.tap(screen.findViewById(R.id.but_add));
         assertEquals("服务图片不能为空！", ShadowToast.getTextOfLatestToast());
         Backend.pick(screen, screen.findViewById(R.id.iv_hand));
@@ -125,9 +112,9 @@ public class ServicesTest extends AppTest {
     @Test
     public void detailsEditorReturnsItsTextAndPhotoBlocks() throws Exception {
         Backend.shopOwner("13800000063", "晨光花店");
-        CardDetailsActivity screen = open(CardDetailsActivity.class, new Intent().putExtra("title", "服务详情").putExtra("path", "/service/details/"));
+        CardDetailsActivity screen = Backend.open(CardDetailsActivity.class, new Intent().putExtra("title", "服务详情").putExtra("path", "/service/details/"));
         RecyclerView blocks = list(screen, R.id.rv_crad);
-        ((EditText) row(blocks, 0).findViewById(R.id.et_content)).setText("店内环境");
+        ((EditText) Backend.row(blocks, 0).findViewById(R.id.et_content)).setText("店内环境");
         Backend.tap(screen.findViewById(R.id.but_add));
         Backend.pick(screen, ShadowDialog.getLatestDialog().findViewById(R.id.linear_center));
         Backend.await(() -> blocks.getAdapter().getItemCount() == 2);
@@ -145,7 +132,7 @@ public class ServicesTest extends AppTest {
         Backend.record("serviceType", shopId, 0, "serviceTypeId", "t64", "serviceTypeName", "美甲");
         TypesListener listener = new TypesListener();
         EventBus.getDefault().register(listener);
-        TypeServiceActivity screen = open(TypeServiceActivity.class, new Intent());
+        TypeServiceActivity screen = Backend.open(TypeServiceActivity.class, new Intent());
         RecyclerView rows = list(screen, R.id.rv_type_list);
         Backend.await(() -> rows.getAdapter().getItemCount() == 1);
 
@@ -156,7 +143,7 @@ public class ServicesTest extends AppTest {
         assertEquals(2, server.records("serviceType", shopId).size());
         assertEquals(2, listener.announced.size());
 
-        row(rows, 0).findViewById(R.id.item_linear_line).performClick();
+        Backend.row(rows, 0).findViewById(R.id.item_linear_line).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> server.records("serviceType", shopId).size() == 1);
@@ -186,15 +173,15 @@ public class ServicesTest extends AppTest {
         String shopId = Backend.shopOwner("13800000065", "晨光花店").getShopId();
         Backend.installWeChat();
         service(shopId, "修剪");
-        ServiceManagerActivity screen = open(ServiceManagerActivity.class, new Intent());
+        ServiceManagerActivity screen = Backend.open(ServiceManagerActivity.class, new Intent());
         RecyclerView rows = list(screen, R.id.rv_explosive_view);
         Backend.await(() -> rows.getAdapter().getItemCount() == 1);
         String page = "pages/ServiceDetails/ServiceDetails?isPreview=true&shopId=" + shopId + "&payType=2&mserviceId=s-修剪&distance=10km";
-        row(rows, 0).findViewById(R.id.item_linear_preview).performClick();
+        Backend.row(rows, 0).findViewById(R.id.item_linear_preview).performClick();
         assertTrue(Backend.WeChatProvider.asked.toString(), Backend.WeChatProvider.asked.get(0).contains(page));
         shadowOf(BaseApplication.getInstance()).clearNextStartedActivities();
 
-        row(rows, 0).findViewById(R.id.item_linear_share).performClick();
+        Backend.row(rows, 0).findViewById(R.id.item_linear_share).performClick();
         Backend.await(() -> shadowOf(BaseApplication.getInstance()).peekNextStartedActivity() != null);
         Intent share = shadowOf(BaseApplication.getInstance()).getNextStartedActivity();
         assertTrue(carries(share, page.replace("isPreview=true&", "") + "&fromUserId="));

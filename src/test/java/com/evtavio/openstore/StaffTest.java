@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,14 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class StaffTest extends AppTest {
     private final StandInServer server = Backend.server();
-
-    private static View row(RecyclerView rows, int position) {
-        if (rows.findViewHolderForAdapterPosition(position) == null) {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 720, 1280);
-        }
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static JSONObject employee(String shopId, String id, String name) {
         return Backend.record("employee", shopId, 3, "empId", id, "empName", name, "empTypeName", "店员", "weichatNickName", name + "的微信", "photoUrl", "");
@@ -80,7 +70,7 @@ public class StaffTest extends AppTest {
         Backend.record("service", shopId, 0, "mchServiceId", "s83", "serviceName", "精剪", "realPrice", 30, "showPrice", 40);
         StaffManageActivity screen = list();
         RecyclerView rows = screen.findViewById(R.id.rv_staff_list);
-        row(rows, 0).findViewById(R.id.item_click).performClick();
+        Backend.row(rows, 0).findViewById(R.id.item_click).performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         StaffSetUpActivity settings = Robolectric.buildActivity(StaffSetUpActivity.class, request.intent).setup().get();
         RecyclerView services = settings.findViewById(R.id.rv_service_list);
@@ -92,7 +82,7 @@ public class StaffTest extends AppTest {
         settings.findViewById(R.id.sc_is_emp_type).performClick();
         Backend.tap(settings.findViewById(R.id.but_confirm));
         assertEquals("请选择相关的服务", ShadowToast.getTextOfLatestToast());
-        row(services, 0).findViewById(R.id.item_check_box).performClick();
+        Backend.row(services, 0).findViewById(R.id.item_check_box).performClick();
         Backend.tap(settings.findViewById(R.id.but_confirm));
         Backend.await(settings::isFinishing);
         assertEquals("王师傅", stored.getString("empName"));
@@ -100,6 +90,6 @@ public class StaffTest extends AppTest {
         assertEquals(1, stored.getIntValue("isJishi"));
 
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
-        Backend.await(() -> "王师傅".equals(((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString()));
+        Backend.await(() -> "王师傅".equals(((TextView) Backend.row(rows, 0).findViewById(R.id.tv_name)).getText().toString()));
     }
 }

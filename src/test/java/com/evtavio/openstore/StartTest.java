@@ -54,7 +54,7 @@ public class StartTest extends AppTest {
         main.findViewById(R.id.ll_tab_two).performClick();
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertNotNull(open(LoginActivity.class, login).findViewById(R.id.et_phone));
+        assertNotNull(Backend.open(LoginActivity.class, login).findViewById(R.id.et_phone));
 
         User user = new User();
         user.setPhone("13800000001");
@@ -62,19 +62,16 @@ public class StartTest extends AppTest {
         main.findViewById(R.id.ll_tab_five).performClick();
         Intent createStore = shadowOf(main).getNextStartedActivity();
         assertEquals(CreateStoreActivity.class.getName(), createStore.getComponent().getClassName());
-        assertNotNull(open(CreateStoreActivity.class, createStore).findViewById(R.id.et_store_name));
+        assertNotNull(Backend.open(CreateStoreActivity.class, createStore).findViewById(R.id.et_store_name));
     }
 
     @Test
     public void screensThatNothingStartsOpenWithTheirTitles() {
-        Activity invitation = open(InvitationJoinActivity.class, new Intent());
+        Activity invitation = Backend.open(InvitationJoinActivity.class, new Intent());
         assertEquals("店老板邀请你加入他的店铺~", ((TextView) invitation.findViewById(R.id.tv_title_text)).getText().toString());
-        Activity manager = open(StoreManagerActivity.class, new Intent());
+        Activity manager = Backend.open(StoreManagerActivity.class, new Intent());
         assertEquals("店铺管理", ((TextView) manager.findViewById(R.id.tv_title_text)).getText().toString());
-        assertNotNull(open(BusinessDistrictActivity.class, new Intent()).findViewById(R.id.fl_base_content));
+        assertNotNull(Backend.open(BusinessDistrictActivity.class, new Intent()).findViewById(R.id.fl_base_content));
     }
 
-    private static Activity open(Class<? extends Activity> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,11 +39,9 @@ import com.evtavio.store.market.fragment.FansFissionFragment;
 import com.evtavio.store.market.fragment.MiniProgramStoreFragment;
 import com.evtavio.store.market.fragment.StoreDistributtonFragment;
 import com.evtavio.store.market.fragment.VipFragment;
-import com.peldevo.tour.common.BaseApplication;
 import com.peldevo.tour.common.widget.SlideButton;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,20 +52,8 @@ import java.util.List;
 public class StoreTabTest extends AppTest {
     private final StandInServer server = Backend.server();
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static View row(RecyclerView rows, int position) {
-        if (rows.findViewHolderForAdapterPosition(position) == null) {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 720, 1280);
-        }
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static MainActivity storeTab() {
-        MainActivity home = open(MainActivity.class, new Intent());
+        MainActivity home = Backend.open(MainActivity.class, new Intent());
         home.findViewById(R.id.ll_tab_two).performClick();
         Backend.await(() -> home.findViewById(R.id.rv_store_tools) != null);
         return home;
@@ -80,12 +65,12 @@ public class StoreTabTest extends AppTest {
         MainActivity home = storeTab();
         RecyclerView tools = home.findViewById(R.id.rv_store_tools);
         assertEquals(6, tools.getAdapter().getItemCount());
-        row(tools, 0).findViewById(R.id.item_click).performClick();
+        Backend.row(tools, 0).findViewById(R.id.item_click).performClick();
         assertEquals("该功能正在开发中...", ShadowToast.getTextOfLatestToast());
         Class<?>[] screens = {CreateStoreActivity.class, ServiceManagerActivity.class, CardManageActivity.class, StaffManageActivity.class, VIPSystemActivity.class};
         for (int i = 1; i <= 5; i++) {
-            row(tools, i).findViewById(R.id.item_click).performClick();
-            assertEquals(screens[i - 1].getName(), shadowOf(BaseApplication.getInstance()).getNextStartedActivity().getComponent().getClassName());
+            Backend.row(tools, i).findViewById(R.id.item_click).performClick();
+            assertEquals(screens[i - 1].getName(), Backend.started());
         }
     }
 
@@ -101,10 +86,10 @@ public class StoreTabTest extends AppTest {
     @Test
     public void categoriesAreCreatedChangedAndPicked() {
         String shopId = Backend.shopOwner("13800000123", "晨光花店").getShopId();
-        ServiceClassifyManageActivity manage = open(ServiceClassifyManageActivity.class, new Intent());
+        ServiceClassifyManageActivity manage = Backend.open(ServiceClassifyManageActivity.class, new Intent());
         manage.findViewById(R.id.rl_create_classify).performClick();
         ShadowActivity.IntentForResult create = shadowOf(manage).getNextStartedActivityForResult();
-        ClassifyModifyActivity modify = open(ClassifyModifyActivity.class, create.intent);
+        ClassifyModifyActivity modify = Backend.open(ClassifyModifyActivity.class, create.intent);
         modify.findViewById(R.id.rl_enter_classify).performClick();
         assertEquals("请输入分类名称", ShadowToast.getTextOfLatestToast());
         ((EditText) modify.findViewById(R.id.tv_classify_name)).setText("美发");
@@ -115,7 +100,7 @@ public class StoreTabTest extends AppTest {
         assertEquals(1, category.getIntValue("storegcState"));
 
         ServiceClassifyBean saved = JSON.parseObject(category.toJSONString(), ServiceClassifyBean.class);
-        ClassifyModifyActivity change = open(ClassifyModifyActivity.class, new Intent().putExtra("serviceClassifyBean", saved));
+        ClassifyModifyActivity change = Backend.open(ClassifyModifyActivity.class, new Intent().putExtra("serviceClassifyBean", saved));
         assertTrue(((SlideButton) change.findViewById(R.id.sb_classify_switch)).isChecked());
         ((EditText) change.findViewById(R.id.tv_classify_name)).setText("美发护理");
         change.findViewById(R.id.sb_classify_switch).performClick();
@@ -124,10 +109,10 @@ public class StoreTabTest extends AppTest {
         assertEquals("美发护理", category.getString("storegcName"));
         assertEquals(0, category.getIntValue("storegcState"));
 
-        SelectClassifyActivity pick = open(SelectClassifyActivity.class, new Intent());
+        SelectClassifyActivity pick = Backend.open(SelectClassifyActivity.class, new Intent());
         RecyclerView rows = pick.findViewById(R.id.rv_classify_view);
         Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        row(rows, 0).performClick();
+        Backend.row(rows, 0).performClick();
         pick.findViewById(R.id.rl_save_classify).performClick();
         List<?> picked = (List<?>) shadowOf(pick).getResultIntent().getSerializableExtra("selectClassifys");
         assertEquals("美发护理", ((ServiceClassifyBean) picked.get(0)).getStoregcName());
@@ -141,7 +126,7 @@ public class StoreTabTest extends AppTest {
     @Test
     public void detailsEditorSavesTextAndPhotoBlocks() throws Exception {
         Backend.shopOwner("13800000124", "晨光花店");
-        BusinessDetailsActivity screen = open(BusinessDetailsActivity.class, new Intent().putExtra("titleName", "服务详情"));
+        BusinessDetailsActivity screen = Backend.open(BusinessDetailsActivity.class, new Intent().putExtra("titleName", "服务详情"));
         screen.findViewById(R.id.cv_add_icon).performClick();
         shown(R.id.ll_add_text).findViewById(R.id.ll_add_text).performClick();
         ((EditText) screen.findViewById(R.id.et_add_text)).setText("环境舒适");
@@ -158,9 +143,9 @@ public class StoreTabTest extends AppTest {
     @Test
     public void createAServiceWithItsCover() throws Exception {
         String shopId = Backend.shopOwner("13800000125", "晨光花店").getShopId();
-        ServiceManageActivity list = open(ServiceManageActivity.class, new Intent());
+        ServiceManageActivity list = Backend.open(ServiceManageActivity.class, new Intent());
         list.findViewById(R.id.rl_create_service).performClick();
-        CreateServiceActivity screen = open(CreateServiceActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        CreateServiceActivity screen = Backend.open(CreateServiceActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
         screen.findViewById(R.id.rl_create_service).performClick();
         assertEquals("请输入服务名称", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_service_name)).setText("精剪");
@@ -190,10 +175,10 @@ public class StoreTabTest extends AppTest {
     @Test
     public void otherStoreScreensAndFragmentsOpen() {
         Backend.shopOwner("13800000126", "晨光花店");
-        assertNotNull(open(StaffManagerActivity.class, new Intent()).findViewById(R.id.iv_staff_manager));
-        assertNotNull(open(VipManagerActivity.class, new Intent()).findViewById(R.id.iv_staff_manager));
-        assertNotNull(open(VipDetailsActivity.class, new Intent()).findViewById(R.id.iv_staff_manager));
-        MainActivity home = open(MainActivity.class, new Intent());
+        assertNotNull(Backend.open(StaffManagerActivity.class, new Intent()).findViewById(R.id.iv_staff_manager));
+        assertNotNull(Backend.open(VipManagerActivity.class, new Intent()).findViewById(R.id.iv_staff_manager));
+        assertNotNull(Backend.open(VipDetailsActivity.class, new Intent()).findViewById(R.id.iv_staff_manager));
+        MainActivity home = Backend.open(MainActivity.class, new Intent());
         for (Fragment page : new Fragment[]{new MiniProgramStoreFragment(), new FansFissionFragment(), new StoreDistributtonFragment(), new VipFragment()}) {
             home.getSupportFragmentManager().beginTransaction().add(R.id.frame_content, page).commitNow();
             assertNotNull(page.getView());
