@@ -36,10 +36,7 @@ class CardRoutes {
                 if (!card.getBooleanValue("disabled") && (type == -1 || card.getIntValue("cardType") == type)) cards.add(card);
             }
             Collections.reverse(cards);
-            JSONObject obj = new JSONObject(true);
-            obj.put("count", cards.size());
-            obj.put("dataList", StandInServer.page(cards, Integer.parseInt(orDefault(request.param("page"), "1")), 10));
-            return ok(obj);
+            return ok(StandInServer.dataList(cards, Integer.parseInt(orDefault(request.param("page"), "1"))));
         });
 
         server.route("/opendoor/mch/card/addCard", request -> {

@@ -20,10 +20,7 @@ class ServiceRoutes {
         server.route("/opendoor/mch/service/getMserviceList", request -> {
             List<JSONObject> services = new ArrayList<>(server.records("service", request.param("shopId")));
             Collections.reverse(services);
-            JSONObject obj = new JSONObject(true);
-            obj.put("count", services.size());
-            obj.put("dataList", StandInServer.page(services, Integer.parseInt(orDefault(request.param("page"), "1")), 10));
-            return ok(obj);
+            return ok(StandInServer.dataList(services, Integer.parseInt(orDefault(request.param("page"), "1"))));
         });
 
         server.route("/opendoor/mch/service/addService", request -> {

@@ -18,10 +18,7 @@ class StaffRoutes {
     static void register(StandInServer server) {
         server.route("/opendoor/mch/emp/getEmployList", request -> {
             List<JSONObject> employees = server.records("employee", request.json.getString("shopId"));
-            JSONObject obj = new JSONObject(true);
-            obj.put("count", employees.size());
-            obj.put("dataList", StandInServer.page(employees, Math.max(1, request.json.getIntValue("page")), 10));
-            return ok(obj);
+            return ok(StandInServer.dataList(employees, Math.max(1, request.json.getIntValue("page"))));
         });
 
         server.route("/opendoor/mch/emp/updateEmpSettings", request -> {

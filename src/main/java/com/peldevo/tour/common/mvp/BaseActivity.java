@@ -177,10 +177,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** 0: the network failed; 1: nothing to show. */
     public void errPage(int type) {
-        showView.setVisibility(View.GONE);
-        errView.setVisibility(View.VISIBLE);
-        layerIcon.setImageResource(type == 0 ? R.mipmap.icon_network_error : R.mipmap.icon_empty);
-        emptyTip.setText(type == 0 ? R.string.page_network_error : R.string.page_empty);
+        errPage(showView, errView, layerIcon, emptyTip, type);
+    }
+
+    /** The error page of a screen or a page, shown in place of its content. */
+    static void errPage(View show, View err, ImageView icon, TextView tip, int type) {
+        show.setVisibility(View.GONE);
+        err.setVisibility(View.VISIBLE);
+        icon.setImageResource(type == 0 ? R.mipmap.icon_network_error : R.mipmap.icon_empty);
+        tip.setText(type == 0 ? R.string.page_network_error : R.string.page_empty);
     }
 
     public void selectImag(int requestCode, boolean crop) {

@@ -154,9 +154,6 @@ public abstract class BaseMvpFragment<M extends BaseModel, V extends BaseView, P
 
     /** 0: the network failed; 1: nothing to show. */
     public void errPage(int type) {
-        showView.setVisibility(View.GONE);
-        errView.setVisibility(View.VISIBLE);
-        layerIcon.setImageResource(type == 0 ? R.mipmap.icon_network_error : R.mipmap.icon_empty);
-        emptyTip.setText(type == 0 ? R.string.page_network_error : R.string.page_empty);
+        BaseActivity.errPage(showView, errView, layerIcon, emptyTip, type);
     }
 }
