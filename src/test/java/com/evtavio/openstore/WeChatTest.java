@@ -25,6 +25,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -73,7 +74,9 @@ public class WeChatTest extends AppTest {
 
     @Test
     public void weChatSignInAsksForAPhoneOnceThenSignsInDirectly() {
-        WXLogoActivity screen = open(new Intent().putExtra("title", "微信登录").putExtra("type", 1));
+        ActivityController<WXLogoActivity> first = Robolectric.buildActivity(WXLogoActivity.class,
+                new Intent().putExtra("title", "微信登录").putExtra("type", 1)).setup();
+        WXLogoActivity screen = first.get();
         screen.findViewById(R.id.bt_login).performClick();
         assertEquals("请先同意用户协议！", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.relative).performClick();
@@ -94,6 +97,7 @@ public class WeChatTest extends AppTest {
         login.findViewById(R.id.bt_login).performClick();
         Backend.await(() -> login.isFinishing() && screen.isFinishing());
         assertEquals(bind.getStringExtra("unionid"), BaseApplication.getUser_2().getUnionid());
+        first.destroy(); // finished, it leaves as on a device, and takes WeChat's next answer no more
 
         BaseApplication.getLogOutUser();
         WXLogoActivity again = open(new Intent().putExtra("title", "微信登录").putExtra("type", 1));
