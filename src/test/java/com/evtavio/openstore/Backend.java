@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -188,6 +190,21 @@ public final class Backend {
             rows.layout(0, 0, 720, 20000);
         }
         return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The list scrolled to its last row, as a finger would. */
+    public static void scrollToEnd(RecyclerView rows) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A pull on the refresh layout: its listener hears it, as when the spinner lands after a finger's pull. */
+    public static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** The activity that the app last started from its application context, as ARouter does. */

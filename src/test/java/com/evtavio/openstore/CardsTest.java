@@ -45,10 +45,14 @@ public class CardsTest extends AppTest {
     @Test
     public void cardListTabsAndARowOpensTheCard() {
         String shopId = Backend.shopOwner("13800000071", "晨光花店").getShopId();
-        card(shopId, "十次洗剪", 0);
+        for (int i = 0; i < 13; i++) card(shopId, "十次洗剪" + i, 0);
         card(shopId, "储值500", 1);
         CardManageActivity screen = Backend.open(CardManageActivity.class, new Intent());
-        Backend.await(() -> shown(screen) != null && shown(screen).getAdapter().getItemCount() == 2);
+        Backend.await(() -> shown(screen) != null && shown(screen).getChildCount() > 0);
+        assertEquals(10, shown(screen).getAdapter().getItemCount());
+        Backend.scrollToEnd(shown(screen));
+        Backend.await(() -> shown(screen).getAdapter().getItemCount() == 14);
+        shown(screen).scrollToPosition(0);
         Backend.row(shown(screen), 0).findViewById(R.id.item_rl_bg).performClick();
         Intent see = shadowOf(screen).getNextStartedActivity();
         assertEquals(CardSeeActivity.class.getName(), see.getComponent().getClassName());

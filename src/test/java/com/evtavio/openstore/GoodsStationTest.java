@@ -47,7 +47,7 @@ public class GoodsStationTest extends AppTest {
     }
 
     @Test
-    public void feedShowsArticlesLoadsMoreAndOpensOne() {
+    public void feedShowsArticlesLoadsMoreAndOpensOne() throws Exception {
         String shopId = Backend.shopOwner("13800000101", "晨光花店").getShopId();
         article(shopId, "年终大促").put("createDate", "2026-12-31 23:59:59");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -56,6 +56,12 @@ public class GoodsStationTest extends AppTest {
         assertEquals("门店动态", ((TextView) Backend.row(rows, 0).findViewById(R.id.tv_type)).getText().toString());
         Backend.row(rows, 9);
         Backend.await(() -> rows.getAdapter().getItemCount() > 10);
+        int all = rows.getAdapter().getItemCount();
+        rows.scrollToPosition(0);
+        Backend.pull(home.findViewById(R.id.sl_layout));
+        Backend.await(() -> rows.getAdapter().getItemCount() == 10);
+        Backend.scrollToEnd(rows);
+        Backend.await(() -> rows.getAdapter().getItemCount() == all);
 
         Backend.row(rows, 0).findViewById(R.id.ll_item_click).performClick();
         Intent details = shadowOf(home).getNextStartedActivity();

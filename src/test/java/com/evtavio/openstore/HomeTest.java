@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -29,6 +30,8 @@ import com.peldevo.tour.common.event.LoginEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 public class HomeTest extends AppTest {
 
@@ -87,6 +90,11 @@ public class HomeTest extends AppTest {
         NestedScrollView page = home.findViewById(R.id.top_scroll_view);
         page.scrollTo(0, page.getChildAt(0).getHeight());
         Backend.await(() -> cases.getAdapter().getItemCount() == 13);
+
+        // the cases' tickers page on with the clock, on the home tab and behind another tab
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        home.findViewById(R.id.ll_tab_four).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
     }
 
     private static String opened(MainActivity home, int shortcut) {

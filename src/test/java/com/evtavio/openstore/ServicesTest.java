@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class ServicesTest extends AppTest {
     private final StandInServer server = Backend.server();
@@ -60,15 +62,22 @@ public class ServicesTest extends AppTest {
         ServiceManagerActivity empty = Backend.open(ServiceManagerActivity.class, new Intent());
         Backend.await(() -> empty.findViewById(R.id.view_em_err).getVisibility() == View.VISIBLE);
 
-        service(shopId, "修剪");
-        service(shopId, "染发");
+        for (int i = 0; i < 12; i++) service(shopId, "修剪" + i);
         ServiceManagerActivity screen = Backend.open(ServiceManagerActivity.class, new Intent());
         RecyclerView rows = list(screen, R.id.rv_explosive_view);
-        Backend.await(() -> rows.getAdapter().getItemCount() == 2);
+        Backend.await(() -> rows.getAdapter().getItemCount() == 10);
+        Backend.scrollToEnd(rows);
+        Backend.await(() -> rows.getAdapter().getItemCount() == 12);
         assertEquals("服务时长：1小时30分钟", ((TextView) Backend.row(rows, 0).findViewById(R.id.item_tv_service_date)).getText().toString());
         service(shopId, "烫发");
         EventBus.getDefault().post(new NewService(200));
-        Backend.await(() -> rows.getAdapter().getItemCount() == 3);
+        Backend.await(() -> rows.getAdapter().getItemCount() == 10);
+        Backend.scrollToEnd(rows);
+        Backend.await(() -> rows.getAdapter().getItemCount() == 13);
+        assertEquals("烫发", ((TextView) Backend.row(rows, 0).findViewById(R.id.item_tv_project)).getText().toString());
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < 13; i++) names.add(((TextView) Backend.row(rows, i).findViewById(R.id.item_tv_project)).getText().toString());
+        assertEquals(13, names.size());
     }
 
     @Test

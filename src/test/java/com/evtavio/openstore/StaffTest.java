@@ -40,11 +40,13 @@ public class StaffTest extends AppTest {
     @Test
     public void staffListShowsTheEmployeesWithTheirCount() {
         String shopId = Backend.shopOwner("13800000081", "晨光花店").getShopId();
-        employee(shopId, "e81a", "小王");
-        employee(shopId, "e81b", "小李");
+        for (int i = 0; i < 13; i++) employee(shopId, "e81-" + i, "小王" + i);
         StaffManageActivity screen = list();
-        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_staff_list)).getAdapter().getItemCount());
-        assertEquals("（2）", ((TextView) screen.findViewById(R.id.tv_sfaff_num)).getText().toString());
+        RecyclerView rows = screen.findViewById(R.id.rv_staff_list);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals("（13）", ((TextView) screen.findViewById(R.id.tv_sfaff_num)).getText().toString());
+        Backend.scrollToEnd(rows);
+        Backend.await(() -> rows.getAdapter().getItemCount() == 13);
     }
 
     @Test

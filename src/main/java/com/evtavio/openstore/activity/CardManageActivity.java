@@ -265,9 +265,9 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
                                 // Until then the rows only go into the list, which the adapter is
                                 // built over when the page is bound.
                                 if (cardAllAdapter != null) {
+                                    cardAllAdapter.notifyDataSetChanged();
                                     if (cardAll.size() <= 0) {
                                         errPage(1);
-                                        cardAllAdapter.notifyDataSetChanged();
                                     } else if (ja.size() < 10) {
                                         cardAllAdapter.loadMoreEnd();
                                     } else {
@@ -278,9 +278,9 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
                                 break;
                             case 0:
                                 if (subCardAdapter != null) {
+                                    subCardAdapter.notifyDataSetChanged();
                                     if (subCard.size() <= 0) {
                                         errPage(1);
-                                        subCardAdapter.notifyDataSetChanged();
                                     } else if (ja.size() < 10) {
                                         subCardAdapter.loadMoreEnd();
                                     } else {
@@ -291,9 +291,9 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
                                 break;
                             case 1:
                                 if (rechargeCardAdapter != null) {
+                                    rechargeCardAdapter.notifyDataSetChanged();
                                     if (rechargeCard.size() <= 0) {
                                         errPage(1);
-                                        rechargeCardAdapter.notifyDataSetChanged();
                                     } else if (ja.size() < 10) {
                                         rechargeCardAdapter.loadMoreEnd();
                                     } else {

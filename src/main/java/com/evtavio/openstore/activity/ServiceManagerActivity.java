@@ -231,11 +231,11 @@ public class ServiceManagerActivity extends BaseMvpActivity {
     }
 
     /**
-     * Reloads with the current page number when a NewService event arrives, showing the dialog
-     * first.
+     * Reloads from the first page when a NewService event arrives, showing the dialog first.
      */
     @Subscribe
     public void onEvent(NewService event) {
+        page = 1;
         dialog.display();
         getMserviceList();
     }

@@ -27,6 +27,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView loadMoreView;
     private boolean loadingMore;
     private boolean loadMoreEnd;
+    private RecyclerView fullPageView;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -57,10 +58,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        convert(holder, mData.get(position));
+        convert(holder, getItem(position));
         if (position == getItemCount() - 1 && loadMoreListener != null && !loadingMore && !loadMoreEnd) {
             loadingMore = true;
-            loadMoreView.post(loadMoreListener::onLoadMoreRequested);
+            loadMoreView.post(() -> {
+                if (fillsList()) loadMoreListener.onLoadMoreRequested();
+                else loadingMore = false;
+            });
         }
     }
 
@@ -70,16 +74,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreView = recyclerView;
     }
 
-    /** The rows asked for have come; the last row may ask again. */
+    /** A full page has come and more may follow; the last row may ask again. */
     public void loadMoreComplete() {
         loadingMore = false;
+        loadMoreEnd = false;
     }
 
-    /** Rows are asked for only once the list fills the screen (checked when it is laid out). */
+    /** Rows are asked for only while the rows shown fill the list. */
     public void disableLoadMoreIfNotFullPage(RecyclerView recyclerView) {
-        recyclerView.post(() -> {
-            if (!recyclerView.canScrollVertically(1) && !recyclerView.canScrollVertically(-1)) loadMoreEnd = true;
-        });
+        fullPageView = recyclerView;
+    }
+
+    /** Whether the rows shown, laid out, fill the list (always, unless it was asked to check). */
+    private boolean fillsList() {
+        return fullPageView == null || fullPageView.canScrollVertically(1) || fullPageView.canScrollVertically(-1);
     }
 
     /** Asking for rows failed; the last row may ask again. */
