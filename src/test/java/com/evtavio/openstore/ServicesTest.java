@@ -64,6 +64,7 @@ public class ServicesTest extends AppTest {
 
         for (int i = 0; i < 12; i++) service(shopId, "修剪" + i);
         ServiceManagerActivity screen = Backend.open(ServiceManagerActivity.class, new Intent());
+        assertNull(screen.findViewById(R.id.rl_create_service)); // nor the store tab's button
         RecyclerView rows = list(screen, R.id.rv_explosive_view);
         Backend.await(() -> rows.getAdapter().getItemCount() == 10);
         Backend.scrollToEnd(rows);
@@ -85,6 +86,7 @@ public class ServicesTest extends AppTest {
         String shopId = Backend.shopOwner("13800000062", "晨光花店").getShopId();
         Backend.record("serviceType", shopId, 0, "serviceTypeId", "t62", "serviceTypeName", "美发");
         CreateServiceActivity screen = Backend.open(CreateServiceActivity.class, new Intent());
+        assertNull(screen.findViewById(R.id.rl_add_logo)); // the store tab's form is not shown here
         Backend.tap(screen.findViewById(R.id.but_add));
         assertEquals("服务图片不能为空！", ShadowToast.getTextOfLatestToast());
         Backend.pick(screen, screen.findViewById(R.id.iv_hand));
@@ -98,8 +100,26 @@ public class ServicesTest extends AppTest {
         Backend.tap(screen.findViewById(R.id.tv_select));
         Backend.await(() -> shown(R.id.rv_type_list) != null && ((RecyclerView) shown(R.id.rv_type_list).findViewById(R.id.rv_type_list)).getChildCount() == 1);
         ((RecyclerView) shown(R.id.rv_type_list).findViewById(R.id.rv_type_list)).getChildAt(0).performClick();
-        shown(R.id.rv_type_list).findViewById(R.id.but_determine).performClick();
+        Backend.tap(shown(R.id.rv_type_list).findViewById(R.id.but_determine));
         assertEquals("美发", ((TextView) screen.findViewById(R.id.tv_select)).getText().toString());
+        // categories added and deleted meanwhile: the picker shows and picks the current ones
+        TypeServiceActivity types = Backend.open(TypeServiceActivity.class, new Intent());
+        RecyclerView typeRows = types.findViewById(R.id.rv_type_list);
+        Backend.await(() -> typeRows.getAdapter().getItemCount() == 1);
+        types.findViewById(R.id.linear_add_type).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit)).setText("美睫");
+        ShadowDialog.getLatestDialog().findViewById(R.id.but_confirm).performClick();
+        Backend.await(() -> typeRows.getAdapter().getItemCount() == 2);
+        Backend.row(typeRows, 0).findViewById(R.id.item_linear_line).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> server.records("serviceType", shopId).size() == 1);
+        Backend.tap(screen.findViewById(R.id.tv_select));
+        RecyclerView picker = shown(R.id.rv_type_list).findViewById(R.id.rv_type_list);
+        Backend.await(() -> picker.getChildCount() == 1);
+        assertEquals("美睫", ((TextView) picker.getChildAt(0).findViewById(R.id.item_tv_name)).getText().toString());
+        picker.getChildAt(0).performClick();
+        shown(R.id.rv_type_list).findViewById(R.id.but_determine).performClick();
+        assertEquals("美睫", ((TextView) screen.findViewById(R.id.tv_select)).getText().toString());
         Backend.tap(screen.findViewById(R.id.but_add));
         assertEquals("服务详情不能为空！", ShadowToast.getTextOfLatestToast());
 
@@ -114,7 +134,7 @@ public class ServicesTest extends AppTest {
         Backend.await(screen::isFinishing);
         JSONObject saved = server.records("service", shopId).get(0);
         assertEquals("精剪", saved.getString("serviceName"));
-        assertEquals("t62", saved.getString("serviceTypeId"));
+        assertEquals(server.records("serviceType", shopId).get(0).getString("serviceTypeId"), saved.getString("serviceTypeId"));
         assertEquals("洗剪吹一条龙", saved.getJSONArray("serviceDetail").getJSONObject(0).getString("value"));
     }
 

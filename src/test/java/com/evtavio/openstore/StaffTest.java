@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -93,5 +94,13 @@ public class StaffTest extends AppTest {
 
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
         Backend.await(() -> "王师傅".equals(((TextView) Backend.row(rows, 0).findViewById(R.id.tv_name)).getText().toString()));
+
+        // the staff screen opened again shows the technician, whose settings open with the switch on
+        StaffManageActivity again = list();
+        RecyclerView reloaded = again.findViewById(R.id.rv_staff_list);
+        assertEquals("技师", ((TextView) Backend.row(reloaded, 0).findViewById(R.id.tv_dn)).getText().toString());
+        Backend.row(reloaded, 0).findViewById(R.id.item_click).performClick();
+        StaffSetUpActivity reopened = Robolectric.buildActivity(StaffSetUpActivity.class, shadowOf(again).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(((CompoundButton) reopened.findViewById(R.id.sc_is_emp_type)).isChecked());
     }
 }

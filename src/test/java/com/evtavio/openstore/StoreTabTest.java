@@ -1,6 +1,7 @@
 package com.evtavio.openstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -127,9 +129,11 @@ public class StoreTabTest extends AppTest {
     public void detailsEditorSavesTextAndPhotoBlocks() throws Exception {
         Backend.shopOwner("13800000124", "晨光花店");
         BusinessDetailsActivity screen = Backend.open(BusinessDetailsActivity.class, new Intent().putExtra("titleName", "服务详情"));
-        screen.findViewById(R.id.cv_add_icon).performClick();
-        shown(R.id.ll_add_text).findViewById(R.id.ll_add_text).performClick();
-        ((EditText) screen.findViewById(R.id.et_add_text)).setText("环境舒适");
+        for (int block = 0; block < 2; block++) { // the first text block is left empty
+            screen.findViewById(R.id.cv_add_icon).performClick();
+            shown(R.id.ll_add_text).findViewById(R.id.ll_add_text).performClick();
+        }
+        ((EditText) ((LinearLayout) screen.findViewById(R.id.ll_content_view)).getChildAt(1).findViewById(R.id.et_add_text)).setText("环境舒适");
         screen.findViewById(R.id.cv_add_icon).performClick();
         int pictures = server.files.size();
         Backend.pick(screen, shown(R.id.ll_add_picture).findViewById(R.id.ll_add_picture));
@@ -146,6 +150,8 @@ public class StoreTabTest extends AppTest {
         ServiceManageActivity list = Backend.open(ServiceManageActivity.class, new Intent());
         list.findViewById(R.id.rl_create_service).performClick();
         CreateServiceActivity screen = Backend.open(CreateServiceActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        assertNull(list.findViewById(R.id.tv_create_manage)); // each screen shows only its own views
+        assertNull(screen.findViewById(R.id.but_add));
         screen.findViewById(R.id.rl_create_service).performClick();
         assertEquals("请输入服务名称", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_service_name)).setText("精剪");

@@ -282,9 +282,10 @@ public class CreateServiceActivity extends BaseMvpActivity {
 
     @Subscribe
     public void addServiceType(List<ServiceType> types){
-        // Replaces the cached types in place, so the next tv_select tap shows the new list.
+        // Replaces the cached types in place and tells the picker, so it shows the new list.
         serviceTypes.clear();
         serviceTypes.addAll(types);
+        selectTypeDialog.setList(serviceTypes);
     }
 
 

@@ -31,10 +31,12 @@ public class SelectTypeDialog extends AlertDialog {
 
     /**
      * Must be set to a non-null list before the first display(). onCreate hands it to the adapter,
-     * and the click handlers and getServiceType() read this field directly.
+     * later calls tell the adapter, and the click handlers and getServiceType() read this field
+     * directly.
      */
     public void setList(List<ServiceType> list) {
         this.list = list;
+        if (typeListAdapter != null) typeListAdapter.setNewData(list);
     }
 
     public SelectTypeDialog(Context context, CallBack callBack) {

@@ -14,6 +14,8 @@ import java.util.List;
 class StaffRoutes {
     /** What the settings screen may change of an employee. */
     private static final String[] SETTINGS = {"empName", "mserviceIds", "weekNum", "onTime", "offTime", "jishiTypeName", "empPerf", "isJishi"};
+    /** The employee type of a technician, which the settings screen reads its switch from. */
+    static final String TECHNICIAN = "1001";
 
     static void register(StandInServer server) {
         server.route("/opendoor/mch/emp/getEmployList", request -> {
@@ -25,6 +27,11 @@ class StaffRoutes {
             for (JSONObject employee : server.records("employee", request.json.getString("shopId"))) {
                 if (!employee.getString("empId").equals(request.json.getString("empId"))) continue;
                 for (String key : SETTINGS) if (request.json.containsKey(key)) employee.put(key, request.json.get(key));
+                if (request.json.containsKey("isJishi")) {
+                    boolean technician = request.json.getIntValue("isJishi") == 1;
+                    employee.put("empTypeId", technician ? TECHNICIAN : "");
+                    employee.put("empTypeName", technician ? "技师" : "店员");
+                }
                 return ok(employee);
             }
             return fail("员工不存在");

@@ -150,9 +150,7 @@ public class BusinessDetailsActivity extends BaseMvpActivity implements View.OnC
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("content", content);
                     jsonObject.put("type", "txt");
-                    // Each entry is inserted at its child index, not appended. That index stays
-                    // within the array size only while every earlier child was also added.
-                    jsonArray.add(i, jsonObject);
+                    jsonArray.add(jsonObject);
                 }
             } else if ("picture".equals(tag)) {
                 View view = contentView.getChildAt(i);
@@ -166,7 +164,7 @@ public class BusinessDetailsActivity extends BaseMvpActivity implements View.OnC
                 jsonObject.put("imageId", split[0]);
                 jsonObject.put("imagePath", split[1]);
                 jsonObject.put("type", "image");
-                jsonArray.add(i, jsonObject);
+                jsonArray.add(jsonObject);
             }
 
         }

@@ -74,7 +74,7 @@ public class CreateServiceActivity extends BaseMvpActivity implements View.OnCli
 
     @Override
     public int onBindLayout() {
-        return R.layout.activity_create_service;
+        return R.layout.activity_market_create_service;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ServiceManageActivity extends BaseMvpActivity implements View.OnCli
 
     @Override
     public int onBindLayout() {
-        return R.layout.activity_service_manager;
+        return R.layout.activity_service_manage;
     }
 
     @Override
