@@ -1,11 +1,14 @@
 package com.evtavio.openstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,31 +29,37 @@ public class MembersTest extends AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static void level(String shopId, int num, String name) {
-        Backend.record("memberLevel", shopId, 0, "msId", "m" + num + shopId, "levelNum", num, "levelName", name, "expirationDateNum", 30 * num,
+    private static JSONObject level(String shopId, int num, String name) {
+        return Backend.record("memberLevel", shopId, 0, "msId", "m" + num + shopId, "levelNum", num, "levelName", name, "expirationDateNum", 30 * num,
                 "conditionInviteMember", num, "conditionConsumeMoney", 100.0 * num);
     }
 
     @Test
     public void memberFiguresAndListFilteredByPhone() {
         String shopId = Backend.shopOwner("13800000091", "晨光花店").getShopId();
-        for (int i = 1; i <= 3; i++) {
-            Backend.record("member", shopId, i, "phone", "1391234000" + i, "name", "会员" + i, "money", 100 * i, "createDate", "2026-12-1" + i, "avatarUrl", "");
+        for (int i = 1; i <= 12; i++) {
+            Backend.record("member", shopId, i % 12, "phone", String.format("139123400%02d", i), "name", "会员" + i, "money", 100 * i, "createDate", "2026-12-1" + i, "avatarUrl", "");
         }
+        Backend.record("fan", shopId, 0);
         Backend.record("fan", shopId, 0);
         Backend.record("fan", shopId, 4);
         VIPSystemActivity screen = Backend.open(VIPSystemActivity.class, new Intent());
         RecyclerView members = screen.findViewById(R.id.rv_vip_list);
-        Backend.await(() -> members.getAdapter().getItemCount() == 3);
-        assertEquals("3", text(screen, R.id.tv_total_vip));
-        assertEquals("2", text(screen, R.id.tv_total_num));
-        assertEquals("1", text(screen, R.id.tv_shop_fns));
+        Backend.await(() -> members.getAdapter().getItemCount() >= 10);
+        Backend.scrollToEnd(members);
+        Backend.await(() -> members.getAdapter().getItemCount() == 12);
+        assertEquals("12", text(screen, R.id.tv_total_vip));
+        assertEquals("3", text(screen, R.id.tv_total_num));
+        assertEquals("1", text(screen, R.id.tv_new_member));
+        assertEquals("2", text(screen, R.id.tv_shop_fns));
+        View row = Backend.row(members, 11);
+        assertTrue(row.findViewById(R.id.tv_vip_name).getWidth() > 0 && row.findViewById(R.id.tv_phone).getWidth() > 0);
 
         ((EditText) screen.findViewById(R.id.et_input)).setText("13912340002");
         Backend.await(() -> members.getAdapter().getItemCount() == 1);
         assertEquals("会员2", ((TextView) Backend.row(members, 0).findViewById(R.id.tv_vip_name)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_input)).setText("");
-        Backend.await(() -> members.getAdapter().getItemCount() == 3);
+        Backend.await(() -> members.getAdapter().getItemCount() == 10);
 
         Backend.row(members, 0).findViewById(R.id.sl_item_vip).performClick();
         Intent member = shadowOf(screen).getNextStartedActivity();
@@ -62,11 +71,14 @@ public class MembersTest extends AppTest {
     public void levelsListedWithTheAddButtonUnderFive() {
         String shopId = Backend.shopOwner("13800000092", "晨光花店").getShopId();
         level(shopId, 1, "银卡会员");
-        level(shopId, 2, "金卡会员");
+        level(shopId, 2, "金卡会员").put("cashSetting", JSONObject.parseObject("{\"reduceMoney\":\"20\",\"thresholdMoney\":\"100\"}"));
         VipGradeActivity screen = Backend.open(VipGradeActivity.class, new Intent());
         RecyclerView levels = screen.findViewById(R.id.rl_vip_power);
         Backend.await(() -> levels.getAdapter().getItemCount() == 2);
         assertEquals("金卡会员", ((TextView) Backend.row(levels, 1).findViewById(R.id.tv_grid)).getText().toString());
+        EditText cash = Backend.row(levels, 1).findViewById(R.id.et_edit_text);
+        assertTrue(cash.isShown());
+        assertEquals("20", cash.getText().toString());
         Backend.tap(screen.findViewById(R.id.sl_add));
         Intent add = shadowOf(screen).getNextStartedActivity();
         assertEquals(VipPowerSystemActivity.class.getName(), add.getComponent().getClassName());
@@ -80,8 +92,7 @@ public class MembersTest extends AppTest {
         Backend.tap(screen.findViewById(R.id.cb_select));
         ((EditText) screen.findViewById(R.id.et_consume_money)).setText("500");
         ((EditText) screen.findViewById(R.id.et_valid)).setText("365");
-        screen.findViewById(R.id.checkbox_3).performClick();
-        screen.findViewById(R.id.checkbox_2).performClick();
+        assertTrue(((RadioButton) screen.findViewById(R.id.checkbox_2)).isChecked() && screen.findViewById(R.id.et_edit_text).isShown());
         ((EditText) screen.findViewById(R.id.et_edit_text)).setText("20");
         ((EditText) screen.findViewById(R.id.et_threshold)).setText("100");
         Backend.tap(screen.findViewById(R.id.but_save));

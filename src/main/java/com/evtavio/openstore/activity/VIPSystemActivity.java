@@ -230,6 +230,7 @@ public class VIPSystemActivity extends BaseMvpActivity {
             Intent intent = new Intent(VIPSystemActivity.this, VipDetailsActivity.class);
             startActivity(intent);
         });
+        adapter.setOnLoadMoreListener(() -> findMemberBenefit(), vipList);
         // First load with the default grade 1, page 1.
         loadingDialog.display();
         findMemberBenefit();
@@ -282,7 +283,7 @@ public class VIPSystemActivity extends BaseMvpActivity {
                         return;
                     JSONObject dayData = obj.getJSONObject("dayData");
                     if (dayData != null) {
-                        newMember.setText(dayData.getIntValue("shopFansDay") + "");
+                        newMember.setText(dayData.getIntValue("shopMembersDay") + "");
                         shopFns.setText(dayData.getIntValue("shopFansDay") + "");
                     }
                     JSONObject cmulativeData = obj.getJSONObject("cmulativeData");

@@ -327,7 +327,7 @@ public class VipPowerSystemActivity extends BaseMvpActivity {
         }
 
         // At most one stored benefit is shown, tested in the order cash, discount, goods. With
-        // none, the benefit editors stay hidden.
+        // none, the benefit editors are hidden.
         if (objBean.getGoodsSetting() == null && objBean.getCashSetting() == null && objBean.getDiscountSetting() == null) {
             linearLayout.setVisibility(View.GONE);
         } else if (objBean.getCashSetting() != null) {

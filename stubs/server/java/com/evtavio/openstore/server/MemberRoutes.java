@@ -39,6 +39,7 @@ class MemberRoutes {
             for (JSONObject fan : fans) if (fan.getString("date").compareTo(firstFan) < 0) firstFan = fan.getString("date");
             JSONObject day = new JSONObject(true);
             day.put("shopFansDay", HomeRoutes.today(server, "fan", shopId).size());
+            day.put("shopMembersDay", HomeRoutes.today(server, "member", shopId).size());
             JSONObject fansAll = new JSONObject(true);
             fansAll.put("number", fans.size());
             fansAll.put("beginTime", firstFan);
