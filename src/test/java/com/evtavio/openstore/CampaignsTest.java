@@ -69,6 +69,7 @@ public class CampaignsTest extends AppTest {
         String shopId = Backend.shopOwner("13800000131", "晨光花店").getShopId();
         Backend.record("coupon", shopId, 3, "activityTitle", "新客立减", "status", 0, "rewardNumber", 7, "consumeNumber", 2);
         Backend.record("coupon", shopId, 9, "activityTitle", "春节特惠", "status", 1);
+        Backend.record("coupon", shopId, 1, "activityTitle", "幸运转盘", "status", 0, "activityType", 2);
         MainActivity home = Backend.open(MainActivity.class, new Intent());
         home.findViewById(R.id.ll_tab_three).performClick();
         Backend.await(() -> home.findViewById(R.id.rv_right1) != null && ((RecyclerView) home.findViewById(R.id.rv_right1)).getAdapter().getItemCount() == 1);
@@ -87,13 +88,15 @@ public class CampaignsTest extends AppTest {
         assertEquals(CreateCouponActivity.class.getName(), Backend.started());
 
         RecyclerView types = home.findViewById(R.id.rv_left_list);
+        Backend.row(types, 1).performClick();
+        assertEquals(home.getString(R.string.text3), ((TextView) home.findViewById(R.id.tv_hint)).getText().toString());
+        Backend.await(() -> running.getChildCount() == 1 && ended.getChildCount() == 0); // the wheels alone
+        assertEquals("幸运转盘", ((TextView) running.getChildAt(0).findViewById(R.id.tv_activity_title)).getText().toString());
+        home.findViewById(R.id.linear_create).performClick();
+        assertEquals("com.evtavio.store.tools.activity.CreateTurntableActivity", Backend.started());
         Backend.row(types, 6).performClick();
         assertEquals("该功能正在开发中...", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, running.getVisibility());
-        Backend.row(types, 1).performClick();
-        assertEquals(home.getString(R.string.text3), ((TextView) home.findViewById(R.id.tv_hint)).getText().toString());
-        home.findViewById(R.id.linear_create).performClick();
-        assertEquals("com.evtavio.store.tools.activity.CreateTurntableActivity", Backend.started());
     }
 
     @Test
@@ -125,6 +128,23 @@ public class CampaignsTest extends AppTest {
         RecyclerView running = home.findViewById(R.id.rv_right1);
         Backend.await(() -> running.getAdapter().getItemCount() == 1);
         assertEquals("到店兑换", ((TextView) Backend.row(running, 0).findViewById(R.id.tv_activity_title)).getText().toString());
+    }
+
+    @Test
+    public void cashCouponSavesOnceItsAmountIsUnderTheThreshold() {
+        String shopId = Backend.shopOwner("13800000139", "晨光花店").getShopId();
+        CreateCouponActivity screen = Backend.open(CreateCouponActivity.class, new Intent());
+        type(screen, R.id.edit_title, "满99减");
+        dates(screen, 30);
+        type(screen, R.id.et_edit_text, "120");
+        type(screen, R.id.et_threshold, "99");
+        screen.findViewById(R.id.linear_is_ok).performClick();
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        assertEquals("优惠金额不能大于使用门槛，请重新设置", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_edit_text, "15");
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        Backend.await(screen::isFinishing);
+        assertEquals("15", campaigns(shopId).get(0).getJSONObject("mchMemberBenefitCash").getString("reduceMoney"));
     }
 
     @Test

@@ -169,7 +169,6 @@ public class CreateCouponActivity extends BaseMvpActivity implements View.OnClic
                 // Rejects a discount equal to the threshold as well as a larger one. For example,
                 // 10 off with a threshold of 10 is refused.
                 if (!(Double.parseDouble(discountMoney) < Double.parseDouble(threshold))) {
-                    couponBean.setMchMemberBenefitCash(null);
                     ToastUtil.show("优惠金额不能大于使用门槛，请重新设置");
                     return;
                 }

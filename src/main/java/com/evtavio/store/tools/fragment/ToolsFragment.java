@@ -48,7 +48,8 @@ public class ToolsFragment extends BaseMvpFragment {
      */
     private int position = 0;
     /**
-     * Sent as "type" in the query. Nothing in this class changes it from 1.
+     * Sent as "type" in the query: the kind of the selected left entry, 1 to 5 for entries 0 to 4,
+     * as the create screens store it.
      */
     private int type = 1;
     private List<JSONObject> rightList1, rightList2;
@@ -136,6 +137,7 @@ public class ToolsFragment extends BaseMvpFragment {
         // only runs on a tap, after initData has finished.
         adapter.setOnItemChildClickListener((adapter1, view, position1) -> {
             position = position1;
+            type = position1 + 1;
             // Clear all, then mark one, so exactly one row has the white background.
             for (int i = 0; i < baens.size(); i++) {
                 baens.get(i).select = false;
@@ -260,13 +262,13 @@ public class ToolsFragment extends BaseMvpFragment {
                             if (rightList1.size() > 0) {
                                 startActivity.setVisibility(View.VISIBLE);
                                 rvRight1.setVisibility(View.VISIBLE);
-                                rightAdapter1.notifyDataSetChanged();
                             }
                             if (rightList2.size() > 0) {
                                 endActivity.setVisibility(View.VISIBLE);
                                 rvRight2.setVisibility(View.VISIBLE);
-                                rightAdapter2.notifyDataSetChanged();
                             }
+                            rightAdapter1.notifyDataSetChanged();
+                            rightAdapter2.notifyDataSetChanged();
                         }
                     }
                 } else {
