@@ -1,12 +1,14 @@
 package com.evtavio.openstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.CheckBox;
@@ -77,6 +79,14 @@ public class HomeScreensTest extends AppTest {
         Backend.await(() -> "3".equals(text(row(again, R.id.rv_promote, 0), R.id.item_et2)));
         assertTrue(((CheckBox) row(again, R.id.rv_promote, 0).findViewById(R.id.ch_title)).isChecked());
         assertEquals("周末", text(again.getWindow().getDecorView(), R.id.tv_txt));
+
+        row(again, R.id.rv_promote, 0).findViewById(R.id.ch_title).performClick(); // unticked, and saved
+        again.findViewById(R.id.but_ok).performClick();
+        Backend.await(again::isFinishing);
+        assertEquals(0, server.records("taskSettings", shopId).get(0).getIntValue("shareShopNumPerday"));
+        PostTaskActivity third = Backend.open(PostTaskActivity.class, new Intent());
+        Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(((CheckBox) row(third, R.id.rv_promote, 0).findViewById(R.id.ch_title)).isChecked());
     }
 
     @Test
@@ -87,7 +97,8 @@ public class HomeScreensTest extends AppTest {
         Backend.record("taskResult", shopId, 3, "task", "shareProducts", "empId", "e52", "number", 1);
         TaskExamineActivity screen = Backend.open(TaskExamineActivity.class, new Intent());
         LocalDate day = LocalDate.now().minusDays(3);
-        assertEquals(day.getMonthValue() + "月" + day.getDayOfMonth() + "日", text(screen.getWindow().getDecorView(), R.id.tv_date1));
+        assertEquals(day.getMonthValue() + "月" + day.getDayOfMonth() + "日", text(screen.findViewById(R.id.linear_item1), R.id.tv_date1));
+        assertEquals("昨天", ((TextView) ((ViewGroup) screen.findViewById(R.id.linear_item3)).getChildAt(0)).getText().toString());
         Backend.await(() -> "1".equals(text(row(screen, R.id.rv_content, 1), R.id.tv_number)));
         assertEquals("2", text(row(screen, R.id.rv_content, 1), R.id.tv_expected_number));
 
@@ -100,6 +111,11 @@ public class HomeScreensTest extends AppTest {
         EmpDetailsActivity employee = Backend.open(EmpDetailsActivity.class, details);
         Backend.await(() -> "小王".equals(text(employee.getWindow().getDecorView(), R.id.tv_name)));
         assertEquals(View.VISIBLE, employee.findViewById(R.id.tv_emp_type_name).getVisibility());
+        assertEquals("今天", ((TextView) ((ViewGroup) employee.findViewById(R.id.linear_item4)).getChildAt(0)).getText().toString());
+        ViewGroup figures = (ViewGroup) row(employee, R.id.rv_content1, 1).findViewById(R.id.tv_num).getParent();
+        StringBuilder reads = new StringBuilder();
+        for (int i = 0; i < figures.getChildCount(); i++) reads.append(((TextView) figures.getChildAt(i)).getText());
+        assertEquals("分享商品 1/2", reads.toString());
     }
 
     @Test
@@ -142,20 +158,30 @@ public class HomeScreensTest extends AppTest {
     }
 
     @Test
-    public void reservationsByStatusSearchedByPhoneOpenTheirDetails() {
+    public void reservationsByStatusSearchedByPhoneOpenTheirDetails() throws Exception {
         String shopId = Backend.shopOwner("13800000056", "晨光花店").getShopId();
-        Backend.record("appointment", shopId, 0, "appRecordId", "ap56a", "customerId", "13911110001", "serviceName", "修剪",
-                "appBegTime", "2026-12-17 10:00", "appEndTime", "2026-12-17 11:00", "appStatus", 3);
+        for (int i = 0; i < 11; i++) {
+            Backend.record("appointment", shopId, 0, "appRecordId", "ap56-" + i, "customerId", "139111100" + (10 + i), "serviceName", "修剪",
+                    "appBegTime", "2026-12-17 10:00", "appEndTime", "2026-12-17 11:00", "appStatus", 3);
+        }
         Backend.record("appointment", shopId, 0, "appRecordId", "ap56b", "customerId", "13911110002", "serviceName", "染发",
                 "appBegTime", "2026-12-17 14:00", "appEndTime", "2026-12-17 16:00", "appStatus", 5);
         ReserveManageActivity screen = Backend.open(ReserveManageActivity.class, new Intent());
         RecyclerView all = screen.findViewById(R.id.rv_reserve_manage);
-        Backend.await(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 2);
-        assertEquals("预约时段：2026-12-17 10:00-11:00", text(row(screen, R.id.rv_reserve_manage, 0), R.id.tv_time));
-        ((EditText) screen.findViewById(R.id.tv_search)).setText("13911110002");
-        Backend.await(() -> all.getAdapter().getItemCount() == 1);
+        Backend.await(() -> all.getAdapter() != null && all.getChildCount() > 0);
+        assertEquals("预约时段：2026-12-17 10:00-11:00", text(all.getChildAt(0), R.id.tv_time));
+        Backend.scrollToEnd(all);
+        Backend.await(() -> all.getAdapter().getItemCount() == 12);
+        all.scrollToPosition(0);
+        Backend.pull(screen.findViewById(R.id.sl_layout));
+        Backend.await(() -> all.getAdapter().getItemCount() == 10);
+        Backend.scrollToEnd(all);
+        Backend.await(() -> all.getAdapter().getItemCount() == 12);
 
-        row(screen, R.id.rv_reserve_manage, 0).findViewById(R.id.item_click).performClick();
+        ((EditText) screen.findViewById(R.id.tv_search)).setText("13911110002");
+        Backend.await(() -> all.getAdapter().getItemCount() == 1 && all.getChildCount() == 1);
+        assertEquals("预约时段：2026-12-17 14:00-16:00", text(all.getChildAt(0), R.id.tv_time));
+        all.getChildAt(0).findViewById(R.id.item_click).performClick();
         Intent details = next();
         assertEquals(ServiceOrderActivity.class.getName(), details.getComponent().getClassName());
         ServiceOrderActivity order = Backend.open(ServiceOrderActivity.class, details);

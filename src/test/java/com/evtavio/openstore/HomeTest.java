@@ -74,7 +74,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void feedShowsCouponsPendingItemsAndArticlesAndLoadsMore() {
+    public void feedShowsCouponsPendingItemsAndArticlesAndLoadsMore() throws InterruptedException {
         String shopId = Backend.shopOwner("13800000043", "晨光花店").getShopId();
         Backend.record("coupon", shopId, 0, "activityTitle", "新客立减", "rewardNumber", "10", "status", 0);
         for (int i = 0; i < 7; i++) {
@@ -90,6 +90,11 @@ public class HomeTest extends AppTest {
         NestedScrollView page = home.findViewById(R.id.top_scroll_view);
         page.scrollTo(0, page.getChildAt(0).getHeight());
         Backend.await(() -> cases.getAdapter().getItemCount() == 13);
+        page.scrollTo(0, 0);
+        page.scrollTo(0, page.getChildAt(0).getHeight()); // the end again, after a short page: nothing more comes
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(13, cases.getAdapter().getItemCount());
 
         // the cases' tickers page on with the clock, on the home tab and behind another tab
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));

@@ -71,6 +71,7 @@ public class ServicesTest extends AppTest {
         Backend.await(() -> rows.getAdapter().getItemCount() == 12);
         assertEquals("服务时长：1小时30分钟", ((TextView) Backend.row(rows, 0).findViewById(R.id.item_tv_service_date)).getText().toString());
         service(shopId, "烫发");
+        rows.scrollToPosition(0);
         EventBus.getDefault().post(new NewService(200));
         Backend.await(() -> rows.getAdapter().getItemCount() == 10);
         Backend.scrollToEnd(rows);

@@ -194,11 +194,13 @@ public class PostTaskActivity extends BaseMvpActivity {
             EditText et1 = (EditText) helper.itemView.findViewById(R.id.item_et1);
             EditText et2 = (EditText) helper.itemView.findViewById(R.id.item_et2);
 
-            // Ticking or unticking only toggles editing. The stored value changes on the next text
-            // edit, which writes 0 while the box is unticked.
+            // Ticking or unticking toggles editing and writes the row's values: 0 while the box
+            // is unticked.
             title.setOnClickListener(v -> {
                 et1.setEnabled(title.isChecked());
                 et2.setEnabled(title.isChecked());
+                if (item.containsKey("key")) setText(et1, (String) item.get("key"), title);
+                if (item.containsKey("key2")) setText(et2, (String) item.get("key2"), title);
             });
 
             title.setText(item.get("txt1").toString());

@@ -163,6 +163,7 @@ public class AllManageFragment extends BaseMvpFragment {
                         for (int i = 0; i < jsArray.size(); i++) {
                             data.add(jsArray.getJSONObject(i));
                         }
+                        adapter.notifyDataSetChanged();
 
                         if (jsArray.size() >= 10){
                             adapter.loadMoreComplete();

@@ -629,13 +629,15 @@ public class TopFragment extends BaseRefreshFragment {
                     }
                     if (obj != null) {
                         // The page number advances only when either list came back full (10 or
-                        // more items, matching pageSize), so a short response makes the next
-                        // load-more ask for the same page again. For example, counts of 10 and 4
-                        // move page 1 to 2, while counts of 7 and 4 leave it at 1.
-                        if ((obj.getInformation() != null && obj.getInformation().getCount() >= 10) ||
-                                (obj.getExtendedLesson() != null && obj.getExtendedLesson().getCount() >= 10)) {
+                        // more items, matching pageSize); after a short response the feed asks no
+                        // more until a refresh. For example, counts of 10 and 4 move page 1 to 2,
+                        // while counts of 7 and 4 end loading more.
+                        boolean full = (obj.getInformation() != null && obj.getInformation().getCount() >= 10) ||
+                                (obj.getExtendedLesson() != null && obj.getExtendedLesson().getCount() >= 10);
+                        if (full) {
                             page++;
                         }
+                        refview_top_list.setEnableLoadMore(full);
                     }
                 }
             }
