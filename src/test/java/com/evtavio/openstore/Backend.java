@@ -199,12 +199,16 @@ public final class Backend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A pull on the refresh layout: its listener hears it, as when the spinner lands after a finger's pull. */
+    /**
+     * A pull on the refresh layout: its listener hears it, as when the spinner lands after a
+     * finger's pull, and the spinner runs until the screen stops it.
+     */
     public static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        await(() -> !layout.isRefreshing());
     }
 
     /** The activity that the app last started from its application context, as ARouter does. */

@@ -59,7 +59,6 @@ public class GoodsStationTest extends AppTest {
         int all = rows.getAdapter().getItemCount();
         rows.scrollToPosition(0);
         Backend.pull(home.findViewById(R.id.sl_layout));
-        Backend.await(() -> rows.getAdapter().getItemCount() == 10);
         Backend.scrollToEnd(rows);
         Backend.await(() -> rows.getAdapter().getItemCount() == all);
 

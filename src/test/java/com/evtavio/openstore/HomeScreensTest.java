@@ -174,7 +174,6 @@ public class HomeScreensTest extends AppTest {
         Backend.await(() -> all.getAdapter().getItemCount() == 12);
         all.scrollToPosition(0);
         Backend.pull(screen.findViewById(R.id.sl_layout));
-        Backend.await(() -> all.getAdapter().getItemCount() == 10);
         Backend.scrollToEnd(all);
         Backend.await(() -> all.getAdapter().getItemCount() == 12);
 

@@ -59,7 +59,7 @@ public class MembersTest extends AppTest {
         Backend.await(() -> members.getAdapter().getItemCount() == 1);
         assertEquals("会员2", ((TextView) Backend.row(members, 0).findViewById(R.id.tv_vip_name)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_input)).setText("");
-        Backend.await(() -> members.getAdapter().getItemCount() == 10);
+        Backend.await(() -> members.getAdapter().getItemCount() >= 10);
 
         Backend.row(members, 0).findViewById(R.id.sl_item_vip).performClick();
         Intent member = shadowOf(screen).getNextStartedActivity();

@@ -1,18 +1,22 @@
 package com.evtavio.openstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evtavio.openstore.activity.CarouselActivity;
 import com.evtavio.openstore.activity.CreateStoreActivity;
 import com.evtavio.openstore.activity.InvitationJoinActivity;
@@ -22,9 +26,17 @@ import com.evtavio.openstore.activity.StoreManagerActivity;
 import com.evtavio.openstore.activity.businessdistrict.BusinessDistrictActivity;
 import com.peldevo.tour.api.user.entity.User;
 import com.peldevo.tour.common.db.UserInfoDao;
+import com.peldevo.tour.common.widget.pickerview.OnOptionsSingleSelectListener;
+import com.peldevo.tour.common.widget.pickerview.RadioOptionsPicker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class StartTest extends AppTest {
 
@@ -72,6 +84,39 @@ public class StartTest extends AppTest {
         Activity manager = Backend.open(StoreManagerActivity.class, new Intent());
         assertEquals("店铺管理", ((TextView) manager.findViewById(R.id.tv_title_text)).getText().toString());
         assertNotNull(Backend.open(BusinessDistrictActivity.class, new Intent()).findViewById(R.id.fl_base_content));
+    }
+
+    @Test
+    public void singleColumnPickerHandsBackTheChosenRowOrStaysClosedWithoutRows() {
+        Activity screen = Backend.open(InvitationJoinActivity.class, new Intent());
+        List<Object> chosen = new ArrayList<>();
+        RadioOptionsPicker picker = new RadioOptionsPicker(screen, (OnOptionsSingleSelectListener<JSONObject>) (row, index, v) -> {
+            chosen.add(row.element);
+            chosen.add(index);
+        });
+        picker.setPickerData(new ArrayList<JSONObject>(), "name");
+        picker.show();
+        assertEquals("无数据选择", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+
+        List<JSONObject> sexes = Arrays.asList(JSONObject.parseObject("{\"name\":\"男\"}"), JSONObject.parseObject("{\"name\":\"女\"}"));
+        picker.setPickerData(sexes, "name");
+        picker.setTitleText("性别");
+        picker.show();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertEquals("性别", ((TextView) shown.findViewById(R.id.tv_pickerview_title)).getText().toString());
+        ListView rows = shown.findViewById(android.R.id.list);
+        shadowOf(screen.getMainLooper()).idle();
+        assertEquals("女", ((TextView) rows.getChildAt(1)).getText().toString());
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        shown.findViewById(R.id.tv_finish).performClick();
+        assertEquals(Arrays.asList(sexes.get(1), 1), chosen);
+        assertFalse(shown.isShowing());
+
+        picker.show();
+        shown.findViewById(R.id.iv_cancel).performClick();
+        assertFalse(shown.isShowing());
+        assertEquals(2, chosen.size());
     }
 
 }
