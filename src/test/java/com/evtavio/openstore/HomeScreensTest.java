@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -176,11 +178,19 @@ public class HomeScreensTest extends AppTest {
         Backend.pull(screen.findViewById(R.id.sl_layout));
         Backend.scrollToEnd(all);
         Backend.await(() -> all.getAdapter().getItemCount() == 12);
+        all.scrollToPosition(0);
 
+        // every tab opened, then 全部 again: it shows its rows, and the search reaches it
+        for (int tab : new int[]{R.id.click_linear2, R.id.click_linear3, R.id.click_linear4, R.id.click_linear1}) {
+            Backend.tap(screen.findViewById(tab));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        RecyclerView shown = screen.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.rv_reserve_manage);
+        Backend.await(() -> shown.getChildCount() > 0);
         ((EditText) screen.findViewById(R.id.tv_search)).setText("13911110002");
-        Backend.await(() -> all.getAdapter().getItemCount() == 1 && all.getChildCount() == 1);
-        assertEquals("预约时段：2026-12-17 14:00-16:00", text(all.getChildAt(0), R.id.tv_time));
-        all.getChildAt(0).findViewById(R.id.item_click).performClick();
+        Backend.await(() -> shown.getAdapter().getItemCount() == 1 && shown.getChildCount() == 1);
+        assertEquals("预约时段：2026-12-17 14:00-16:00", text(shown.getChildAt(0), R.id.tv_time));
+        shown.getChildAt(0).findViewById(R.id.item_click).performClick();
         Intent details = next();
         assertEquals(ServiceOrderActivity.class.getName(), details.getComponent().getClassName());
         ServiceOrderActivity order = Backend.open(ServiceOrderActivity.class, details);

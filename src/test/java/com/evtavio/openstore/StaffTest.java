@@ -95,12 +95,11 @@ public class StaffTest extends AppTest {
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
         Backend.await(() -> "王师傅".equals(((TextView) Backend.row(rows, 0).findViewById(R.id.tv_name)).getText().toString()));
 
-        // the staff screen opened again shows the technician, whose settings open with the switch on
-        StaffManageActivity again = list();
-        RecyclerView reloaded = again.findViewById(R.id.rv_staff_list);
-        assertEquals("技师", ((TextView) Backend.row(reloaded, 0).findViewById(R.id.tv_dn)).getText().toString());
-        Backend.row(reloaded, 0).findViewById(R.id.item_click).performClick();
-        StaffSetUpActivity reopened = Robolectric.buildActivity(StaffSetUpActivity.class, shadowOf(again).getNextStartedActivityForResult().intent).setup().get();
+        // the row handed back opens with the switch on, and the staff screen opened again shows the technician
+        Backend.row(rows, 0).findViewById(R.id.item_click).performClick();
+        StaffSetUpActivity reopened = Robolectric.buildActivity(StaffSetUpActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
         assertTrue(((CompoundButton) reopened.findViewById(R.id.sc_is_emp_type)).isChecked());
+        StaffManageActivity again = list();
+        assertEquals("技师", ((TextView) Backend.row(again.findViewById(R.id.rv_staff_list), 0).findViewById(R.id.tv_dn)).getText().toString());
     }
 }

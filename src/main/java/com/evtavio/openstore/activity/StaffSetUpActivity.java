@@ -418,6 +418,12 @@ public class StaffSetUpActivity extends BaseMvpActivity implements TimePickerDia
                 // the server message and keeps the screen open.
                 if (jsonObject.getString("msg").equals("success") && jsonObject.getIntValue("status") == 1) {
                     ToastUtil.show("修改成功！");
+                    // The entity handed back carries the switch as saved: "1001" is a technician.
+                    if (empType.isChecked()) {
+                        staffEntity.setEmpTypeId("1001");
+                    } else if ("1001".equals(staffEntity.getEmpTypeId())) {
+                        staffEntity.setEmpTypeId("");
+                    }
                     Intent intent = new Intent();
                     // The edited entity is returned so the caller can refresh without reloading.
                     intent.putExtra(StaffEntity.class.getName(), staffEntity);

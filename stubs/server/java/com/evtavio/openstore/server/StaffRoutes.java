@@ -27,8 +27,9 @@ class StaffRoutes {
             for (JSONObject employee : server.records("employee", request.json.getString("shopId"))) {
                 if (!employee.getString("empId").equals(request.json.getString("empId"))) continue;
                 for (String key : SETTINGS) if (request.json.containsKey(key)) employee.put(key, request.json.get(key));
-                if (request.json.containsKey("isJishi")) {
-                    boolean technician = request.json.getIntValue("isJishi") == 1;
+                boolean technician = request.json.getIntValue("isJishi") == 1;
+                // The switch off turns a technician into 店员; any other type stays as it was.
+                if (request.json.containsKey("isJishi") && (technician || TECHNICIAN.equals(employee.getString("empTypeId")))) {
                     employee.put("empTypeId", technician ? TECHNICIAN : "");
                     employee.put("empTypeName", technician ? "技师" : "店员");
                 }

@@ -70,6 +70,8 @@ public class ReserveManageActivity extends BaseMvpActivity {
         // Swiping is turned off, so pages change only through the four tab clicks below, which
         // call setCurrentItem.
         vpReserveManage.setUserInputEnabled(false);
+        // The four pages are kept, so a tab shown again lays out its rows and takes the search.
+        vpReserveManage.setOffscreenPageLimit(3);
         //滑动切换事件
         vpReserveManage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
