@@ -2,6 +2,7 @@ package com.telvedex.popuplayout;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,19 +29,20 @@ public class CustomDialog {
         popupLayout.setWidth(330, true);
         popupLayout.setHeight(310, true);
 
-        tvTitle = null;
-        btnCancel = null;
-        btnConfirm = null;
+        tvTitle = customView.findViewById(R.id.tv_title);
+        btnCancel = customView.findViewById(R.id.btn_cancel);
+        btnConfirm = customView.findViewById(R.id.btn_confirm);
     }
 
     public CustomDialog(Context context, int layoutId) {
-        popupLayout = PopupLayout.init(context, layoutId);
+        View customView = LayoutInflater.from(context).inflate(layoutId, null);
+        popupLayout = PopupLayout.init(context, customView);
         popupLayout.setWidth(330, true);
         popupLayout.setHeight(310, true);
 
-        tvTitle = null;
-        btnCancel = null;
-        btnConfirm = null;
+        tvTitle = customView.findViewById(R.id.tv_title);
+        btnCancel = customView.findViewById(R.id.btn_cancel);
+        btnConfirm = customView.findViewById(R.id.btn_confirm);
     }
 
     /**

@@ -131,8 +131,10 @@ public class CardDetailsActivity extends BaseMvpActivity {
                         case "text" :
                             number.setVisibility(View.VISIBLE);
                             content.setVisibility(View.VISIBLE);
+                            // A recycled row drops the watcher of the block it showed before.
+                            content.removeTextChangedListener((TextWatcher) content.getTag());
                             content.setText(item.getString("value"));
-                            content.addTextChangedListener(new TextWatcher() {
+                            content.setTag(new TextWatcher() {
                                 @Override
                                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -164,6 +166,7 @@ public class CardDetailsActivity extends BaseMvpActivity {
                                     }
                                 }
                             });
+                            content.addTextChangedListener((TextWatcher) content.getTag());
                             break;
                         case "img" :
                             img.setVisibility(View.VISIBLE);
@@ -259,7 +262,6 @@ public class CardDetailsActivity extends BaseMvpActivity {
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
                 loadingDialog.conceal();
-                data.remove(jsonObject);
                 ToastUtils.showShort("添加图片失败！");
             }
         });

@@ -110,7 +110,7 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
                 showPage();
                 // Pager positions map to cardType: 0 to -1 (all cards), 1 to 0 (project cards), 2
                 // to 1 (recharge cards). A tab is fetched from page 1 only when its list is still
-                // empty, so returning to a loaded tab reuses its rows.
+                // empty, so returning to a loaded tab reuses its rows and pages on after them.
                 switch (position) {
                     case 0:
                         cardType = -1;
@@ -118,6 +118,8 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
                             page = 1;
                             dialog.display();
                             getCardService();
+                        } else {
+                            page = cardAll.size() / 10 + 1;
                         }
                         lineView1.setVisibility(View.VISIBLE);
                         break;
@@ -127,6 +129,8 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
                             page = 1;
                             dialog.display();
                             getCardService();
+                        } else {
+                            page = subCard.size() / 10 + 1;
                         }
                         lineView2.setVisibility(View.VISIBLE);
                         break;
@@ -136,6 +140,8 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
                             page = 1;
                             dialog.display();
                             getCardService();
+                        } else {
+                            page = rechargeCard.size() / 10 + 1;
                         }
                         lineView3.setVisibility(View.VISIBLE);
                         break;
@@ -210,6 +216,8 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
         map.put("shopId", user.getShopId());
         map.put("cardType", cardType);
         map.put("page", page);
+        // The reply goes to the tab it was asked for, even if another tab is selected by then.
+        final int type = cardType, requestPage = page;
         NetUtil.getCardService(map, new Observer<JSONObject>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -226,10 +234,10 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
                     if (ja != null) {
                         // The first page replaces the selected tab's list instead of appending, so
                         // a refresh or a CardEvent never duplicates rows.
-                        if (page == 1) {
-                            // Results are routed by the current cardType field, matched against
+                        if (requestPage == 1) {
+                            // Results are routed by the requested card type, matched against
                             // the same -1/0/1 values as the pager tabs.
-                            switch (cardType) {
+                            switch (type) {
                                 case -1:
                                     cardAll.clear();
                                     break;
@@ -243,7 +251,7 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
                             }
                         }
                         for (int index = 0; index < ja.size(); index++) {
-                            switch (cardType) {
+                            switch (type) {
                                 case -1:
                                     cardAll.add(ja.getJSONObject(index));
                                     break;
@@ -259,7 +267,7 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
                         // A page is full at 10 rows. A shorter page ends load-more. Only a full
                         // page advances page, so the next load-more asks for the following page.
                         // An empty list after a first page goes to errPage(1) instead.
-                        switch (cardType) {
+                        switch (type) {
                             case -1:
                                 // Each list adapter stays null until the pager has bound its page.
                                 // Until then the rows only go into the list, which the adapter is
@@ -271,7 +279,7 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
                                     } else if (ja.size() < 10) {
                                         cardAllAdapter.loadMoreEnd();
                                     } else {
-                                        page++;
+                                        if (type == cardType) page++;
                                         cardAllAdapter.loadMoreComplete();
                                     }
                                 }
@@ -284,7 +292,7 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
                                     } else if (ja.size() < 10) {
                                         subCardAdapter.loadMoreEnd();
                                     } else {
-                                        page++;
+                                        if (type == cardType) page++;
                                         subCardAdapter.loadMoreComplete();
                                     }
                                 }
@@ -297,7 +305,7 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
                                     } else if (ja.size() < 10) {
                                         rechargeCardAdapter.loadMoreEnd();
                                     } else {
-                                        page++;
+                                        if (type == cardType) page++;
                                         rechargeCardAdapter.loadMoreComplete();
                                     }
                                 }
@@ -315,7 +323,7 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
                 // failed. The list keeps the rows it already had.
                 onComplete();
                 errPage(0);
-                switch (cardType) {
+                switch (type) {
                     case -1:
                         if (cardAllAdapter != null) {
                             cardAllAdapter.loadMoreFail();

@@ -178,16 +178,14 @@ public class CreateCardActivity extends BaseMvpActivity {
             intent.putExtra("detail",serializableExtra);
             intent.putExtra("path","/card/detail/");
             intent.putExtra("title","卡详情");
+            // The draft detail stays set until a RESULT_OK reply in onActivityResult replaces it,
+            // so backing out of the editor keeps it.
             startActivityForResult(intent,0);
-            // The draft detail is cleared as soon as the editor opens, and only a RESULT_OK reply
-            // in onActivityResult puts it back. Backing out of the editor therefore leaves the
-            // card with no detail.
-            card.setCardDetail("");
         });
 
         findViewById(R.id.but_confirm).setOnClickListener(v -> {
-            // Here the style number is the page index plus one, so page 0 gives style 1.
-            card.setStyleType(cardVP.getCurrentItem()+1);
+            // The style comes from the CardStyle on the current page, as in onPageSelected.
+            card.setStyleType(ids.get(cardVP.getCurrentItem()).styleType);
         });
 
         cardVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -397,13 +395,18 @@ public class CreateCardActivity extends BaseMvpActivity {
             CreateCard.ServiceInfosBean bean = serviceInfos.get(position);
             holder.checkBox.setText(bean.getServiceName());
             holder.money.setText(bean.getShowPrice());
+            // A recycled row shows this bean's tick, not the one of the bean it showed before.
+            holder.checkBox.setChecked(bean.isSelectFlag());
             // This is a click listener, not a checked-change listener, so only a tap by the user
             // updates the bean's flag.
             holder.checkBox.setOnClickListener(v -> {
                 bean.setSelectFlag(holder.checkBox.isChecked());
             });
             EditText serCount = holder.itemView.findViewById(R.id.et_service_count);
-            serCount.addTextChangedListener(new TextWatcher() {
+            // A recycled row drops the watcher of the service it showed before.
+            serCount.removeTextChangedListener((TextWatcher) serCount.getTag());
+            serCount.setText(bean.getServiceCount() > 0 ? String.valueOf(bean.getServiceCount()) : "");
+            serCount.setTag(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -420,6 +423,7 @@ public class CreateCardActivity extends BaseMvpActivity {
                 public void afterTextChanged(Editable s) {
                 }
             });
+            serCount.addTextChangedListener((TextWatcher) serCount.getTag());
         }
 
         @Override

@@ -118,11 +118,8 @@ public class CreateServiceActivity extends BaseMvpActivity {
             intent.putExtra("detail", details);
         }
         intent.putExtra("title","服务详情");
+        // details stays set until a RESULT_OK reply replaces it, so cancelling the editor keeps it.
         startActivityForResult(intent,1);
-        // details is cleared as soon as the editor opens and is restored only by a RESULT_OK
-        // reply. Cancelling the editor therefore leaves it null, and addClick then refuses to
-        // save.
-        details =null;
     }
 
     /**

@@ -452,9 +452,7 @@ public class CreateStoreActivity extends BaseMvpActivity<CreateStoreModel, Creat
                 break;
             case 2:
                 String imgPath2 = getImgPath(data);
-                // The local path is stored first. A successful upload then overwrites "reverse"
-                // with the server URL.
-                licenseUrl.put("reverse", imgPath2);
+                // Only a successful upload stores "reverse", with the server URL.
                 UP("营业执照反面", 2, "/license/reverse/", imgPath2, yyzzf);
                 break;
             case 3:

@@ -88,7 +88,7 @@ public class SelectMapActivity extends BaseMvpActivity {
     @Override
     public void initListener() {
         super.initListener();
-        LocationUtils.getIntens(this).setLocationListener(locationListener).star();
+        locationClient = LocationUtils.getIntens(this).setLocationListener(locationListener).star();
 
         // mPoiSearch must exist before any searchNearby call. Text changes, map taps and location
         // fixes all go through it.

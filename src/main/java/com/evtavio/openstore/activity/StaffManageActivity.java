@@ -149,12 +149,15 @@ public class StaffManageActivity extends BaseMvpActivity {
                             adapter.loadMoreComplete();
                         }
                         adapter.notifyDataSetChanged();
+                    } else {
+                        adapter.loadMoreEnd();
                     }
                     // Shows the count reported by the server, not the number of rows loaded so
                     // far.
                     sfaffNum.setText("（" + bean.getObj().getCount() + "）");
                 } else {
                     ToastUtil.show(bean.getMsg());
+                    adapter.loadMoreFail();
                     sfaffNum.setText("（0）");
                 }
                 if (data.size() <= 0) errPage(1);

@@ -233,11 +233,9 @@ public class StaffSetUpActivity extends BaseMvpActivity implements TimePickerDia
                         et_times.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                // Empty text is never written back, so clearing the box leaves the
-                                // last non-empty value in the EmpPerfDto.
-                                if (!TextUtils.isEmpty(s.toString())) {
-                                    setText(item.getString("field_1"), s.toString());
-                                }
+                                // Cleared text is written back too, so clearing the box clears the
+                                // value in the EmpPerfDto.
+                                setText(item.getString("field_1"), s.toString());
                             }
 
                             @Override
@@ -255,9 +253,7 @@ public class StaffSetUpActivity extends BaseMvpActivity implements TimePickerDia
                         et_yuan.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                if (!TextUtils.isEmpty(s.toString())) {
-                                    setText(item.getString("field_2"), s.toString());
-                                }
+                                setText(item.getString("field_2"), s.toString());
                             }
 
                             @Override
@@ -336,8 +332,8 @@ public class StaffSetUpActivity extends BaseMvpActivity implements TimePickerDia
 
     /**
      * Writes a value into the EmpPerfDto field whose name is passed in. A field whose type prints
-     * as "int" gets Integer.valueOf(value), so non-numeric text throws and is caught, leaving the
-     * field unchanged. Every other type receives the raw String; if that type cannot hold a
+     * as "int" gets Integer.valueOf(value), or 0 for empty text; non-numeric text throws and is
+     * caught, leaving the field unchanged. Every other type receives the raw String; if that type cannot hold a
      * String, the set throws, is caught, and the field keeps its old value.
      */
     private void setText(String field, String value) {
@@ -352,7 +348,7 @@ public class StaffSetUpActivity extends BaseMvpActivity implements TimePickerDia
                     Object obj = o;
                     String type = f.getType().toString();
                     if (type.equals("int")) {
-                        f.set(obj, Integer.valueOf(value));
+                        f.set(obj, TextUtils.isEmpty(value) ? 0 : Integer.valueOf(value));
                     } else {
                         f.set(obj, value);
                     }

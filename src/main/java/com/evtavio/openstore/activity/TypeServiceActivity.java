@@ -202,7 +202,7 @@ public class TypeServiceActivity extends BaseMvpActivity {
                             if (obj != null) {
                                 ServiceType serviceType = JSON.parseObject(obj.toString(), ServiceType.class);
                                 list.add(serviceType);
-                                adapter.notifyItemChanged(list.size() - 1);
+                                adapter.notifyItemInserted(list.size() - 1);
                             }
                             // Subscribers receive this list object itself, the same one the
                             // adapter shows.

@@ -138,17 +138,12 @@ public class VipGradeActivity extends BaseMvpActivity {
             CheckBox cbSelect = helper.itemView.findViewById(R.id.cb_select);
             CheckBox cbSelect1 = helper.itemView.findViewById(R.id.cb_select1);
 
-            // A box is only ever set checked here, never unchecked, so a recycled row keeps
-            // whatever state it had before.
+            // Each box shows whether its condition is set, also on a recycled row.
             cbSelect.setClickable(false);
-            if (obj.getConditionConsumeMoney() > 0){
-                cbSelect.setChecked(true);
-            }
+            cbSelect.setChecked(obj.getConditionConsumeMoney() > 0);
 
             cbSelect1.setClickable(false);
-            if (obj.getConditionInviteMember() > 0){
-                cbSelect1.setChecked(true);
-            }
+            cbSelect1.setChecked(obj.getConditionInviteMember() > 0);
 
             EditText etConsumeMoney = helper.itemView.findViewById(R.id.et_consume_money);
             setText(etConsumeMoney, obj.getConditionConsumeMoney() + "");
@@ -172,14 +167,19 @@ public class VipGradeActivity extends BaseMvpActivity {
             butUp.setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.but_up);
 
+            // A recycled row shows the coupon block again; each kind sets its own labels.
+            linear.setVisibility(View.VISIBLE);
             /**
              * 无优惠券类型信息
              */
             if (obj.getGoodsSetting() == null && obj.getCashSetting() == null && obj.getDiscountSetting() == null) {
                 linear.setVisibility(View.GONE);
-
+                cbBox1.setChecked(true);
             } else if (obj.getCashSetting() != null) {
                 relative.setVisibility(View.GONE);
+                tvContent.setText("");
+                etEditText.setHint("请输入");
+                tv.setVisibility(View.GONE);
                 cbBox2.setChecked(true);
 
                 RepObjBean.ObjBean.CashSettingBean cashSetting=obj.getCashSetting();

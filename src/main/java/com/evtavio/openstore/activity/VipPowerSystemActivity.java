@@ -241,6 +241,10 @@ public class VipPowerSystemActivity extends BaseMvpActivity {
         String num_str = numEd.getText().toString();
         String threshold_str = threshold.getText().toString();
         String edit_text_str = editText.getText().toString();
+        // A save after a failed one sends only the benefit checked now.
+        entity.setBenefitCash(null);
+        entity.setBenefitDiscount(null);
+        entity.setBenefitGoods(null);
         if (checkBox2.isChecked() && benefitCashBean != null) {
             benefitCashBean.expireDayNum = TextUtils.isEmpty(re_valid) ? 0 : Integer.valueOf(re_valid);
             benefitCashBean.remark = range_str;
@@ -331,7 +335,8 @@ public class VipPowerSystemActivity extends BaseMvpActivity {
         if (objBean.getGoodsSetting() == null && objBean.getCashSetting() == null && objBean.getDiscountSetting() == null) {
             linearLayout.setVisibility(View.GONE);
         } else if (objBean.getCashSetting() != null) {
-            relativeLayout.setVisibility(View.GONE);
+            // Only the cash benefit uses the threshold row.
+            relativeLayout.setVisibility(View.VISIBLE);
             checkBox2.setChecked(true);
             RepObjBean.ObjBean.CashSettingBean cashSettingBean = objBean.getCashSetting();
             receiveValid.setText(Util.isEmpty(cashSettingBean.getExpireDayNum() + "", "0"));

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.peldevo.tour.api.CradService;
 import com.peldevo.tour.api.RetrofitManager;
 import com.peldevo.tour.api.http.RxAdapter;
+import com.peldevo.tour.api.util.RetrofitApiUtils;
 import com.peldevo.tour.common.mvp.model.BaseModel;
 import com.evtavio.openstore.contract.CreateCardContract;
 import com.evtavio.openstore.entity.CreateCard;
@@ -30,7 +31,7 @@ public class CreateCardModel extends BaseModel implements CreateCardContract.Mod
 
     @Override
     public Observable<JSONObject> addCard(CreateCard createCard) {
-        return cardService.addCard(null)
+        return cardService.addCard(RetrofitApiUtils.getRequestBody(createCard))
                 .compose(RxAdapter.<JSONObject>schedulersTransformer())
                 .compose(RxAdapter.<JSONObject>exceptionTransformer());
     }

@@ -42,7 +42,7 @@ public class CreateCardPresenter extends BasePresenter<CreateCardModel, CreateCa
 
             @Override
             public void onError(Throwable e) {
-
+                mView.onFail(e.getMessage());
             }
 
             @Override
@@ -70,7 +70,7 @@ public class CreateCardPresenter extends BasePresenter<CreateCardModel, CreateCa
 
             @Override
             public void onError(Throwable e) {
-
+                mView.cardStyleImgFail(e.getMessage());
             }
 
             @Override

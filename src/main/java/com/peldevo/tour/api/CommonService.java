@@ -6,9 +6,10 @@ import com.peldevo.tour.api.user.LoginDTO;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 /**
  * 全局API接口
@@ -22,8 +23,9 @@ public interface CommonService {
      * @param userName
      * @param pwd
      */
+    @FormUrlEncoded
     @POST("/oauth/token")
-    Observable<Token> getToken(@Header("Authorization") String basic, @Query("grant_type") String grant_type, @Query("username") String userName, @Query("password") String pwd);
+    Observable<Token> getToken(@Header("Authorization") String basic, @Field("grant_type") String grant_type, @Field("username") String userName, @Field("password") String pwd);
 
     /**
      * 登陆
@@ -31,6 +33,7 @@ public interface CommonService {
      * @param userName
      * @param pwd
      */
+    @FormUrlEncoded
     @POST("/userapi/user/login")
-    Observable<RespDTO<LoginDTO>> login(@Query("username") String userName, @Query("password") String pwd);
+    Observable<RespDTO<LoginDTO>> login(@Field("username") String userName, @Field("password") String pwd);
 }

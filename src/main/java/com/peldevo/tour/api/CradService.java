@@ -34,7 +34,7 @@ public interface CradService {
      * @param paramMap
      */
     @GET("/opendoor/mch/card/getCardStyleImg")
-    Observable<RespDTO<JSONObject>> getCardStyleImg(@Body Map<String, String> paramMap);
+    Observable<RespDTO<JSONObject>> getCardStyleImg(@QueryMap Map<String, String> paramMap);
 
     /**
      * 获取卡列表

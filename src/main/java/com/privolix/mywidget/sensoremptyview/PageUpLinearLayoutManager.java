@@ -39,8 +39,8 @@ public class PageUpLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * The runnable reposts itself, so the scroll loop keeps running for as long as the handler's
-     * looper runs.
+     * The runnable reposts itself, so the scroll loop keeps running while the list is attached to
+     * its window.
      */
     private void init() {
         mHandler = new Handler();
@@ -64,6 +64,19 @@ public class PageUpLinearLayoutManager extends LinearLayoutManager {
                 }
             }
         });
+    }
+
+    @Override
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        mHandler.removeCallbacks(runnable);
+        mHandler.postDelayed(runnable, time);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        mHandler.removeCallbacks(runnable);
     }
 
     private Runnable runnable = new Runnable() {

@@ -52,7 +52,7 @@ public class SelectDialog extends AlertDialog {
     public void setListData(List<SelectBaen> data){
         this.data = data;
          if(adapter != null){
-             adapter.notifyDataSetChanged();
+             adapter.setNewData(data);
          }
     }
     @Override

@@ -100,8 +100,8 @@ public class AccountActivity extends BaseMvpActivity {
                 break;
         }
 
-        // Only type 1 reacts to edits. The text must parse as a decimal: a positive amount gives
-        // shape_but17, and empty, zero or negative gives shape_but45.
+        // Only type 1 reacts to edits. A positive amount gives shape_but17, and empty, a lone
+        // decimal point or zero gives shape_but45.
         etMoney.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -111,7 +111,8 @@ public class AccountActivity extends BaseMvpActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (type == 1) {
                     String s1 = etMoney.getText().toString();
-                    if (TextUtils.isEmpty(s1)) {
+                    // A lone decimal point is no amount yet.
+                    if (TextUtils.isEmpty(s1) || ".".equals(s1)) {
                         confirm.setBackgroundResource(R.drawable.shape_but45);
                     } else {
                         BigDecimal data = new BigDecimal(s1);
@@ -139,12 +140,12 @@ public class AccountActivity extends BaseMvpActivity {
 
     @OnClick(R.id.but_confirm)
     public void onClick(View view) {
-        // For type 1, recharge starts only for an amount above zero; empty or zero does nothing.
+        // For type 1, recharge starts only for an amount above zero; empty, "." or zero does nothing.
         // Type 2 opens the result screen directly, passing type 1.
         switch (type) {
             case 1:
                 String s1 = etMoney.getText().toString();
-                if (TextUtils.isEmpty(s1)) {
+                if (TextUtils.isEmpty(s1) || ".".equals(s1)) {
                     return;
                 }
                 BigDecimal data = new BigDecimal(s1);

@@ -7,11 +7,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.peldevo.tour.api.http.ResponseThrowable;
 import com.peldevo.tour.api.user.entity.BaseRepEntity;
 import com.peldevo.tour.api.util.NetUtil;
 import com.peldevo.tour.common.event.AccountEvent;
 import com.peldevo.tour.common.mvp.BaseMvpActivity;
 import com.evtavio.openstore.R;
+import com.evtavio.openstore.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -116,6 +118,7 @@ public class ResultActivity extends BaseMvpActivity {
             @Override
             public void onError(Throwable e) {
                 onComplete();
+                ToastUtil.show(((ResponseThrowable) e).message);
             }
 
             @Override

@@ -35,6 +35,9 @@ public class SelectClassifyAdapter extends CommonAdapter<ServiceClassifyBean> {
             }
         });
         CheckBox checkBox = holder.getView(R.id.cb_check);
+        // A recycled row shows its own bean's tick; the old row's listener is dropped first.
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(selectClassifys.contains(serviceClassifyBean));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

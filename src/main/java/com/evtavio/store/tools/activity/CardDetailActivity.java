@@ -125,8 +125,10 @@ public class CardDetailActivity extends BaseMvpActivity {
                         case "text":
                             number.setVisibility(View.VISIBLE);
                             content.setVisibility(View.VISIBLE);
+                            // A recycled row drops the watcher of the block it showed before.
+                            content.removeTextChangedListener((TextWatcher) content.getTag());
                             content.setText(item.getString("value"));
-                            content.addTextChangedListener(new TextWatcher() {
+                            content.setTag(new TextWatcher() {
                                 //编辑框内容改变之前调用
                                 @Override
                                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -155,6 +157,7 @@ public class CardDetailActivity extends BaseMvpActivity {
                                 }
 
                             });
+                            content.addTextChangedListener((TextWatcher) content.getTag());
                             break;
                         case "img":
                             imageView.setVisibility(View.VISIBLE);
@@ -265,7 +268,6 @@ public class CardDetailActivity extends BaseMvpActivity {
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
                 loadingDialog.conceal();
-                data.remove(jsonObject);
                 ToastUtils.showShort("添加图片失败！");
             }
         });

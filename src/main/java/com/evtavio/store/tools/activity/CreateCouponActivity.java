@@ -167,8 +167,9 @@ public class CreateCouponActivity extends BaseMvpActivity implements View.OnClic
 
             if (select1) {
                 // Rejects a discount equal to the threshold as well as a larger one. For example,
-                // 10 off with a threshold of 10 is refused.
-                if (!(Double.parseDouble(discountMoney) < Double.parseDouble(threshold))) {
+                // 10 off with a threshold of 10 is refused. An empty field counts as 0, as it is
+                // sent below.
+                if (!(Double.parseDouble(StringUtil.isEmpty(discountMoney, "0")) < Double.parseDouble(StringUtil.isEmpty(threshold, "0")))) {
                     ToastUtil.show("优惠金额不能大于使用门槛，请重新设置");
                     return;
                 }
@@ -415,7 +416,7 @@ public class CreateCouponActivity extends BaseMvpActivity implements View.OnClic
             tvDiscount.setVisibility(View.VISIBLE);
             txt2.setText("发放数量");
             etDiscountMoney.setHint("请输入");
-            etDiscountMoney.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            etDiscountMoney.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             relativeLayout.setVisibility(View.VISIBLE);
             select1 = true;
             imSelect1.setBackgroundResource(select1 ? R.mipmap.cg : R.drawable.shape_but27);
@@ -436,7 +437,7 @@ public class CreateCouponActivity extends BaseMvpActivity implements View.OnClic
             tvDiscount.setVisibility(View.VISIBLE);
             tv.setVisibility(View.VISIBLE);
             relativeLayout.setVisibility(View.VISIBLE);
-            etDiscountMoney.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            etDiscountMoney.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             select2 = true;
             imSelect2.setBackgroundResource(select2 ? R.mipmap.cg : R.drawable.shape_but27);
             if (select2 && couponBean.getMchMemberBenefitDiscount() == null) {

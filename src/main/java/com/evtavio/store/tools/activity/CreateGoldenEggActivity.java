@@ -116,11 +116,9 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
             intent.putExtra("path","/service/details/");
             intent.putExtra("detail",details);
             intent.putExtra("title","活动描述");
+            // The current description goes to the editor and stays set until onActivityResult
+            // stores a Details returned from it.
             startActivityForResult(intent,100);
-            // The current description goes to the editor first and is then cleared. Submission
-            // stays blocked by the details check until onActivityResult stores a Details returned
-            // from the editor.
-            details=null;
         });
          sw_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
              @Override
@@ -203,7 +201,7 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
                 map.put("grade", sizeAdd + 1);
                 map.put("type", 1);
                 rewardInfo.add(sizeAdd, map);
-                adapter.notifyItemChanged(sizeAdd);
+                adapter.notifyItemInserted(sizeAdd);
             });
 
     }
@@ -329,6 +327,13 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
             super(layoutResId, data);
         }
 
+        /** Puts the watcher on the field in place of the one an earlier bind of this row view left. */
+        private void watch(EditText editText, TextWatcher watcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+            editText.setTag(watcher);
+            editText.addTextChangedListener(watcher);
+        }
+
         @Override
         protected void convert(BaseViewHolder helper, Map<String,Object> item) {
             // Every item gets an Integer "type" when it is added and again on each select click,
@@ -349,13 +354,13 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
             everyDay.setText("每日上限");
             tvDetail.setVisibility(View.VISIBLE);
             ((EditText)helper.itemView.findViewById(R.id.et_range)).setHint("请输入数量，0为不中");
-            // 8192 is the value of InputType.TYPE_NUMBER_FLAG_DECIMAL. The exchange option sets 1,
+            // 8194 is InputType.TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL. The exchange option sets 1,
             // which is TYPE_CLASS_TEXT, so goods names take free text.
-            editText.setInputType(8192);
+            editText.setInputType(8194);
             helper.itemView.findViewById(R.id.relative2).setVisibility(View.GONE);
             helper.itemView.findViewById(R.id.relative1).setVisibility(View.VISIBLE);
             //优惠卷名称
-            ((EditText)helper.itemView.findViewById(R.id.et_award_name)).addTextChangedListener(new TextWatcher() {
+            watch(helper.itemView.findViewById(R.id.et_award_name), new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -372,7 +377,7 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
                 }
             });
             //优惠额管理
-            ((EditText)helper.itemView.findViewById(R.id.et_edit_text)).addTextChangedListener(new TextWatcher() {
+            watch(helper.itemView.findViewById(R.id.et_edit_text), new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -380,33 +385,19 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    //监听输入框的输入事件
-                    String editString = s.toString();
-                    Object editObject = editString;
-                    // The key depends on the coupon type: 1 writes reduceMoney, 2 writes discount,
-                    // 3 writes goodsName. Empty text stores the Integer 0; any other text is
-                    // stored as the raw String.
-                    switch ((int) item.get("type")){
-                        case 1:
-                            item.put("reduceMoney",TextUtils.isEmpty(editString)?0:editObject);
-                            break;
-                        case 2:
-                            item.put("discount",TextUtils.isEmpty(editString)?0:editObject);
-                            break;
-                        case 3:
-                            item.put("goodsName",TextUtils.isEmpty(editString)?0:editObject);
-                            break;
-                    }
-
+                    // The value is written in afterTextChanged, once it has passed the threshold
+                    // check.
                 }
 
                 @Override
                 public void afterTextChanged(Editable s) {
                     String string = ((EditText)helper.itemView.findViewById(R.id.et_threshold)).getText().toString();
-                    // The amount is compared with the threshold only when both fields are
-                    // non-empty. For example, threshold "50" and amount "60" show the toast and
-                    // skip the write in this method. Both texts must parse as doubles.
-                    if(!TextUtils.isEmpty(string)&&!TextUtils.isEmpty(s.toString())&&Double.parseDouble(string)<Double.parseDouble(s.toString())){
+                    // The amount is compared with the threshold only when both fields hold a number
+                    // (not empty, not a lone "."). For example, threshold "50" and amount "60" show
+                    // the toast and skip the write in this method. The key depends on the coupon
+                    // type: 1 writes reduceMoney, 2 writes discount, 3 writes goodsName. Empty
+                    // text stores the Integer 0; any other text is stored as the raw String.
+                    if(!TextUtils.isEmpty(string)&&!TextUtils.isEmpty(s.toString())&&!".".equals(string)&&!".".equals(s.toString())&&Double.parseDouble(string)<Double.parseDouble(s.toString())){
                         ToastUtil.show("优惠金额不能大于使用门槛，请重新设置");
                         return;
                     }
@@ -428,7 +419,7 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
             });
 
             EditText editThreshold = helper.itemView.findViewById(R.id.et_threshold);
-            editThreshold.addTextChangedListener(new TextWatcher() {
+            watch(editThreshold, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -445,7 +436,7 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
                     // This mirrors the amount-side check. With amount "60" and threshold "50",
                     // thresholdMoney keeps its previous value, because this is the only place that
                     // writes it. An empty threshold is stored as the Integer 0.
-                    if(!TextUtils.isEmpty(string)&&!TextUtils.isEmpty(s.toString())&&Double.parseDouble(string)>Double.parseDouble(s.toString())){
+                    if(!TextUtils.isEmpty(string)&&!TextUtils.isEmpty(s.toString())&&!".".equals(string)&&!".".equals(s.toString())&&Double.parseDouble(string)>Double.parseDouble(s.toString())){
                         ToastUtil.show("优惠金额不能大于使用门槛，请重新设置");
                         return;
                     }
@@ -456,7 +447,7 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
 
             //使用有效期设置
             EditText editReceiveValid = helper.itemView.findViewById(R.id.et_receive_valid);
-            editReceiveValid.addTextChangedListener(new TextWatcher() {
+            watch(editReceiveValid, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -477,7 +468,7 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
             });
             //每日上限数量
             EditText editRange = helper.itemView.findViewById(R.id.et_range);
-            editRange.addTextChangedListener(new TextWatcher() {
+            watch(editRange, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -527,7 +518,7 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
                 everyDay1.setText("每日上限");
                 tvDetail1.setVisibility(View.VISIBLE);
                 ((EditText)helper.itemView.findViewById(R.id.et_range)).setHint("请输入数量，0为不中");
-                editText1.setInputType(8192);
+                editText1.setInputType(8194);
 
                 helper.itemView.findViewById(R.id.relative1).setVisibility(View.VISIBLE);
                 helper.itemView.findViewById(R.id.relative2).setVisibility(View.GONE);
@@ -555,7 +546,7 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
                 everyDay1.setText("每日上限");
                 tvDetail1.setVisibility(View.VISIBLE);
                 ((EditText)helper.itemView.findViewById(R.id.et_range)).setHint("请输入数量，0为不中");
-                editText1.setInputType(8192);
+                editText1.setInputType(8194);
 
                 helper.itemView.findViewById(R.id.relative1).setVisibility(View.VISIBLE);
                 helper.itemView.findViewById(R.id.relative2).setVisibility(View.GONE);

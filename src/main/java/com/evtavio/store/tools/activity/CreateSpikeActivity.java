@@ -210,6 +210,16 @@ public class CreateSpikeActivity extends BaseMvpActivity implements DatePickerDi
                 return;
             }
 
+            // A lone "." or a number too large for its field is refused here rather than below.
+            try {
+                Double.parseDouble(orgPrice);
+                Double.parseDouble(newPrice);
+                Integer.parseInt(stock);
+                Integer.parseInt(timesEachOne);
+            } catch (NumberFormatException e) {
+                ToastUtil.show("价格或数量有误，请重新设置");
+                return;
+            }
             // Equal prices pass. Only an original price below the spike price is rejected.
             if(Double.parseDouble(orgPrice) < Double.parseDouble(newPrice)) {
                 ToastUtil.show("原价不能小于秒杀价，请重新设置");

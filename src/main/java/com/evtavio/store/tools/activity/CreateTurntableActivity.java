@@ -256,7 +256,7 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
                     map.put("grade", size + 1);
                     map.put("type", 1);
                     rewardInfo.add(size, map);
-                    adapter.notifyItemChanged(size);
+                    adapter.notifyItemInserted(size);
                 } else {
                     ToastUtil.show("最多设置" + size + "个");
                 }
@@ -330,13 +330,20 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
             super(layoutResId, data);
         }
 
+        /** Puts the watcher on the field in place of the one an earlier bind of this row view left. */
+        private void watch(EditText editText, TextWatcher watcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+            editText.setTag(watcher);
+            editText.addTextChangedListener(watcher);
+        }
+
         @Override
         protected void convert(BaseViewHolder helper, Map<String, Object> item) {
             if (((int) item.get("type")) == 1) {
                 helper.setImageResource(R.id.im_select1, R.mipmap.cg);
             }
             EditText et_edit_text = helper.itemView.findViewById(R.id.et_edit_text);
-            et_edit_text.addTextChangedListener(new TextWatcher() {
+            watch(et_edit_text, new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -371,7 +378,7 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
                 }
             });
             EditText et_num = helper.itemView.findViewById(R.id.et_num);
-            et_num.addTextChangedListener(new TextWatcher() {
+            watch(et_num, new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -395,7 +402,7 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
             });
             helper.itemView.findViewById(R.id.percent).setVisibility(View.VISIBLE);
             EditText et_percent = helper.itemView.findViewById(R.id.et_percent);
-            et_percent.addTextChangedListener(new TextWatcher() {
+            watch(et_percent, new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -416,7 +423,7 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
                 }
             });
             EditText et_threshold = helper.itemView.findViewById(R.id.et_threshold);
-            et_threshold.addTextChangedListener(new TextWatcher() {
+            watch(et_threshold, new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -430,7 +437,7 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
                     // When the discount amount exceeds the threshold, a toast appears and the
                     // method returns early. thresholdMoney then keeps its previous value, e.g.
                     // amount 50 with threshold 30 is not stored.
-                    if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(s.toString())) {
+                    if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(s.toString()) && !".".equals(string) && !".".equals(s.toString())) {
                         if (Double.parseDouble(string) > Double.parseDouble(s.toString())) {
                             ToastUtil.show("优惠金额不能大于使用门槛，请重新设置");
                             return;
@@ -448,7 +455,7 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
                 }
             });
             EditText et_award_name = helper.itemView.findViewById(R.id.et_award_name);
-            et_award_name.addTextChangedListener(new TextWatcher() {
+            watch(et_award_name, new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -468,7 +475,7 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
                 }
             });
             EditText et_receive_valid = helper.itemView.findViewById(R.id.et_receive_valid);
-            et_receive_valid.addTextChangedListener(new TextWatcher() {
+            watch(et_receive_valid, new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -486,7 +493,7 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
                 }
             });
             EditText et_range = helper.itemView.findViewById(R.id.et_range);
-            et_range.addTextChangedListener(new TextWatcher() {
+            watch(et_range, new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -524,7 +531,7 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
                 helper.setText(R.id.tv_txt2, "发放数量");
                 EditText et_edit_text1 = helper.itemView.findViewById(R.id.et_edit_text);
                 et_edit_text1.setHint("请输入");
-                et_edit_text1.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                et_edit_text1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 helper.itemView.findViewById(R.id.relative1).setVisibility(View.VISIBLE);
             });
             helper.itemView.findViewById(R.id.select2).setOnClickListener(v -> {
@@ -541,7 +548,7 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
                 helper.setText(R.id.tv_txt2, "发放数量");
                 EditText et_edit_text1 = helper.itemView.findViewById(R.id.et_edit_text);
                 et_edit_text1.setHint("请输入");
-                et_edit_text1.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                et_edit_text1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 helper.itemView.findViewById(R.id.relative1).setVisibility(View.VISIBLE);
             });
             helper.itemView.findViewById(R.id.select3).setOnClickListener(v -> {

@@ -440,7 +440,7 @@ public class MakeGroupActivity extends BaseMvpActivity implements View.OnClickLi
             txt2.setText("发放数量");
             etDiscountMoney.setHint("请输入");
             // The amount and discount types take decimal input.
-            etDiscountMoney.setInputType(EditorInfo.TYPE_NUMBER_FLAG_DECIMAL);
+            etDiscountMoney.setInputType(EditorInfo.TYPE_CLASS_NUMBER | EditorInfo.TYPE_NUMBER_FLAG_DECIMAL);
             relativeLayout.setVisibility(View.VISIBLE);
             select1 = true;
             imSelect1.setBackgroundResource(
@@ -456,7 +456,7 @@ public class MakeGroupActivity extends BaseMvpActivity implements View.OnClickLi
             etDiscountMoney.setHint("请输入");
             tv.setVisibility(View.VISIBLE);
             relativeLayout.setVisibility(View.VISIBLE);
-            etDiscountMoney.setInputType(EditorInfo.TYPE_NUMBER_FLAG_DECIMAL);
+            etDiscountMoney.setInputType(EditorInfo.TYPE_CLASS_NUMBER | EditorInfo.TYPE_NUMBER_FLAG_DECIMAL);
             select2 = true;
             imSelect2.setBackgroundResource(
                     select2 ? R.mipmap.cg : R.drawable.shape_but27);

@@ -59,7 +59,7 @@ public class GoodSelectDialog extends AlertDialog {
     public void setListData(List<GoodTypeBean> data) {
         this.data = data;
         if (adapter != null) {
-            adapter.notifyDataSetChanged();
+            adapter.setNewData(data);
         }
     }
 

@@ -226,9 +226,12 @@ public class ToolsFragment extends BaseMvpFragment {
      */
     private void findShopActivity() {
         User user = BaseApplication.getUser_2();
-        // Cleared here as well as by callers, so a repeated call never appends to old rows.
+        // Cleared here as well as by callers, so a repeated call never appends to old rows; the
+        // lists show the clearing at once, also when the reply brings no rows.
         rightList1.clear();
         rightList2.clear();
+        rightAdapter1.notifyDataSetChanged();
+        rightAdapter2.notifyDataSetChanged();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("shopId", user.getShopId());
         jsonObject.put("type", type);

@@ -131,9 +131,9 @@ public class AllEventsActivity extends BaseMvpActivity {
                                 expiredData.add(jobj);
                             }
                         }
-                        vailAdapter.notifyDataSetChanged();
-                        expiredAdapter.notifyDataSetChanged();
                     }
+                    vailAdapter.notifyDataSetChanged();
+                    expiredAdapter.notifyDataSetChanged();
                 }
                 // errPage(1) is shown only when both lists are empty after this reply; network
                 // errors use errPage(0) instead.

@@ -209,6 +209,9 @@ public class PostTaskActivity extends BaseMvpActivity {
 
             et1.setVisibility((boolean) item.get("flag") ? View.VISIBLE : View.GONE);
 
+            // The watchers of an earlier bind of this row view are dropped before the fill.
+            et1.removeTextChangedListener((TextWatcher) et1.getTag());
+            et2.removeTextChangedListener((TextWatcher) et2.getTag());
             //初始化数据
             if (item.containsKey("key")) getText(et1, (String) item.get("key"), title);
             if (item.containsKey("key2")) getText(et2, (String) item.get("key2"), title);
@@ -220,9 +223,12 @@ public class PostTaskActivity extends BaseMvpActivity {
 
             // Watchers are attached after the initial fill. This keeps the fill from objBean from
             // passing through this bind's watcher and writing the value back.
-            et2.addTextChangedListener(new OnTextWatcher(item, et2, title));
-            if (et1.getVisibility() != View.GONE)
-                et1.addTextChangedListener(new OnTextWatcher(item, et1, title));
+            et2.setTag(new OnTextWatcher(item, et2, title));
+            et2.addTextChangedListener((TextWatcher) et2.getTag());
+            if (et1.getVisibility() != View.GONE) {
+                et1.setTag(new OnTextWatcher(item, et1, title));
+                et1.addTextChangedListener((TextWatcher) et1.getTag());
+            }
         }
 
 

@@ -38,13 +38,17 @@ public class AllActivityAdapter extends CommonAdapter<HomeBottomBean.ObjBean.Cou
         // GONE rather than INVISIBLE, so the new-customer tag takes no space when it is hidden.
         tv_is_new_customer.setVisibility(item.isNewCustomer() ? View.VISIBLE : View.GONE);
 
-        // Reward and usage counts are set only for paid coupons. Each count falls back to "0"
+        // Reward and usage counts show only for paid coupons. Each count falls back to "0"
         // through StringUtil.isEmpty.
         if(item.isPayCoupon()){
             tv_reward_number.setVisibility(View.VISIBLE);
             tv_is_consume_number.setVisibility(View.VISIBLE);
             tv_reward_number.setText("今日领券 " + StringUtil.isEmpty(item.getRewardNumber()+"", "0"));
             tv_is_consume_number.setText("总用券 " + StringUtil.isEmpty(item.getConsumeNumber()+"", "0"));
+        } else {
+            // A recycled row hides the counts of the paid coupon it showed before.
+            tv_reward_number.setVisibility(View.GONE);
+            tv_is_consume_number.setVisibility(View.GONE);
         }
 
         TextView tv_status = holder.itemView.findViewById(R.id.tv_status);

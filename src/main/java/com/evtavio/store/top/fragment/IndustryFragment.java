@@ -181,6 +181,15 @@ public class IndustryFragment extends BaseMvpFragment {
             @Override public int getItemCount() {
                 return Integer.MAX_VALUE;
             }
+
+            // Positions past the entries show them again from the first, so the ticker cycles.
+            @Override public int getItemViewType(int position) {
+                return super.getItemViewType(list.isEmpty() ? position : position % list.size());
+            }
+
+            @Override public String getItem(int position) {
+                return super.getItem(list.isEmpty() ? position : position % list.size());
+            }
         });
 
     }

@@ -92,6 +92,8 @@ public class TopFragment extends BaseRefreshFragment {
     private HomeBottomBean.ObjBean.UPComingBean upcoming;
     private int page = 1;
     private boolean defLoadFlag = true;
+    // The shop-info request, released when the fragment is destroyed.
+    private Disposable shopInfoDisposable;
 
     public static TopFragment newInstance() {
         return new TopFragment();
@@ -367,6 +369,12 @@ public class TopFragment extends BaseRefreshFragment {
         return R.id.refview_top_list;
     }
 
+    @Override
+    public void onDestroy() {
+        if (shopInfoDisposable != null) shopInfoDisposable.dispose();
+        super.onDestroy();
+    }
+
     int toolBarPositionY = 0;
 
     private void dealWithViewPager() {
@@ -391,6 +399,7 @@ public class TopFragment extends BaseRefreshFragment {
         NetUtil.findShopInfo(object, new Observer<HomeBean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                shopInfoDisposable = d;
             }
 
             @Override

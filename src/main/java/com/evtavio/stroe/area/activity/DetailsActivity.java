@@ -237,6 +237,7 @@ public class DetailsActivity extends BaseMvpActivity {
             switch (type) {
                 case "text":
                     tv_item_txt.setText(item.getString("value"));
+                    tv_item_txt.setVisibility(View.VISIBLE);
                     iv_item_img.setVisibility(View.GONE);
                     break;
                 case "img":

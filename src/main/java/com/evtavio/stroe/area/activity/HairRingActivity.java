@@ -270,8 +270,10 @@ public class HairRingActivity extends BaseMvpActivity {
                     JSONObject jsonObject = response.body();
                     // The upload response wraps the real payload. The outer "code" must be 200,
                     // and "body" then holds status, msg and obj.
-                    if (jsonObject == null || jsonObject.getIntValue("code") != 200)
+                    if (jsonObject == null || jsonObject.getIntValue("code") != 200) {
+                        ToastUtil.show("上传失败！");
                         return;
+                    }
                     jsonObject = jsonObject.getJSONObject("body");
                     if (jsonObject.getIntValue("status") == 1) {
                         JSONArray jsonArray = jsonObject.getJSONArray("obj");

@@ -97,10 +97,10 @@ public class AreaFragment extends BaseMvpFragment {
             page = 1;
             findArticleInfo();
         });
-        // The page is bumped before the request. The size of the reply decides whether load-more
-        // keeps firing.
+        // The next page follows the full pages already held, so a retry after a failure asks for
+        // the same page again. The size of the reply decides whether load-more keeps firing.
         adapter.setOnLoadMoreListener(() -> {
-            page += 1;
+            page = data.size() / 10 + 1;
             findArticleInfo();
         }, rvShowList);
     }
@@ -156,7 +156,11 @@ public class AreaFragment extends BaseMvpFragment {
                         } else {
                             adapter.loadMoreEnd(false);
                         }
+                    } else {
+                        adapter.loadMoreFail();
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
                 // This checks the whole accumulated list rather than the last page, so the empty
                 // view shows only when nothing at all is loaded.

@@ -37,8 +37,10 @@ public class LocationUtils {
         return this;
     }
 
-    public void star() {
+    /** Starts the client and hands it back, so that a screen can stop it when it closes. */
+    public LocationClient star() {
         client.start();
+        return client;
     }
 
     public interface LocationListener {

@@ -282,7 +282,7 @@ public class HomeBottomBean extends BaseRepEntity {
          * count is held apart from the information list, as in ExtendedLessonBean, so it need not
          * match the list size.
          */
-        public static class InformationBeanX {
+        public static class InformationBeanX implements Serializable {
 
             private int count;
             private List<InformationBean> information;
