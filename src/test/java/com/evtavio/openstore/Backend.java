@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -50,6 +51,8 @@ import java.util.function.BooleanSupplier;
  */
 public final class Backend {
     private static StandInServer server;
+    /** How many refusals that refuseOnce set up the server has given. */
+    public static volatile int refusals;
 
     public static synchronized StandInServer server() {
         if (server == null) {
@@ -61,6 +64,20 @@ public final class Backend {
             System.setProperty(RetrofitManager.BASE_URL_PROPERTY, server.baseUrl());
         }
         return server;
+    }
+
+    /** The server refuses the next call of that path (status 0, as when it is busy), then answers as before. */
+    @SuppressWarnings("unchecked")
+    public static void refuseOnce(String path) throws ReflectiveOperationException {
+        Field field = StandInServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, StandInServer.Handler> routes = (Map<String, StandInServer.Handler>) field.get(server());
+        StandInServer.Handler handler = routes.get(path);
+        routes.put(path, request -> {
+            routes.put(path, handler);
+            refusals++;
+            return StandInServer.fail("服务繁忙");
+        });
     }
 
     /**
@@ -123,9 +140,9 @@ public final class Backend {
         return record;
     }
 
-    /** The tap opens the gallery (taps under 0.8 s apart it ignores); the gallery hands back a picture. */
+    /** The tap opens the gallery (taps under 0.8 s apart it ignores); the gallery hands back a picture, and its upload ends. */
     public static void pick(Activity screen, View tapped) throws IOException, InterruptedException {
-        int uploaded = server().files.size();
+        int uploaded = server().files.size(), refused = refusals;
         Thread.sleep(800);
         shadowOf(Looper.getMainLooper()).idle();
         tapped.performClick();
@@ -138,7 +155,7 @@ public final class Backend {
         media.setCutPath(picture.getPath());
         media.setCut(true);
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        Backend.await(() -> server().files.size() > uploaded && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
+        Backend.await(() -> (server().files.size() > uploaded || refusals > refused) && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** WeChat's provider that the SDK asks to open mini programs: it keeps what it was asked. */

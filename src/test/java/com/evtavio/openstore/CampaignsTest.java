@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -136,9 +137,13 @@ public class CampaignsTest extends AppTest {
         CreateCouponActivity screen = Backend.open(CreateCouponActivity.class, new Intent());
         type(screen, R.id.edit_title, "满99减");
         dates(screen, 30);
+        screen.findViewById(R.id.select1).performClick();
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) screen.findViewById(R.id.et_edit_text)).getInputType() & InputType.TYPE_MASK_CLASS);
         type(screen, R.id.et_edit_text, "120");
-        type(screen, R.id.et_threshold, "99");
         screen.findViewById(R.id.linear_is_ok).performClick();
+        Backend.tap(screen.findViewById(R.id.but_ok)); // no threshold yet
+        assertEquals("优惠金额不能大于使用门槛，请重新设置", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_threshold, "99");
         Backend.tap(screen.findViewById(R.id.but_ok));
         assertEquals("优惠金额不能大于使用门槛，请重新设置", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.et_edit_text, "15");
@@ -196,14 +201,25 @@ public class CampaignsTest extends AppTest {
         Backend.tap(screen.findViewById(R.id.but_ok));
         assertEquals("请设置活动描述", ShadowToast.getTextOfLatestToast());
         describe(screen, "金蛋里有惊喜");
+        // the editor opened again and left unsaved keeps the description
+        Backend.tap(screen.findViewById(R.id.act_set));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         Backend.tap(screen.findViewById(R.id.but_ok));
         assertEquals("最少设置一个砸蛋奖品 ", ShadowToast.getTextOfLatestToast());
         Backend.tap(screen.findViewById(R.id.add_grade));
+        // an amount above the threshold is refused and not sent
+        View reward = Backend.row(screen.findViewById(R.id.rv_golden_egg), 0);
+        ((EditText) reward.findViewById(R.id.et_threshold)).setText("50");
+        ((EditText) reward.findViewById(R.id.et_edit_text)).setText(".");
+        ((EditText) reward.findViewById(R.id.et_edit_text)).setText("5");
+        ((EditText) reward.findViewById(R.id.et_edit_text)).setText("60");
+        assertEquals("优惠金额不能大于使用门槛，请重新设置", ShadowToast.getTextOfLatestToast());
         Backend.tap(screen.findViewById(R.id.but_ok));
         Backend.await(screen::isFinishing);
         JSONObject egg = campaigns(shopId).get(0);
         assertEquals(3, egg.getIntValue("activityType"));
         assertEquals(1, egg.getJSONArray("rewardInfo").size());
+        assertEquals("5", egg.getJSONArray("rewardInfo").getJSONObject(0).getString("reduceMoney"));
         assertEquals("金蛋里有惊喜", egg.getJSONArray("desp").getJSONObject(0).getString("value"));
     }
 
@@ -239,12 +255,15 @@ public class CampaignsTest extends AppTest {
         type(screen, R.id.edit_title, "限时秒杀");
         dates(screen, 3);
         type(screen, R.id.et_stock, "20");
-        type(screen, R.id.et_orgPrice, "50");
+        type(screen, R.id.et_orgPrice, ".");
         type(screen, R.id.et_newPrice, "80");
         type(screen, R.id.et_timesEachOne, "1");
         describe(screen, "手慢无");
         type(screen, R.id.et_description, "每人限一次");
         screen.findViewById(R.id.linear_is_ok).performClick();
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        assertEquals("价格或数量有误，请重新设置", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_orgPrice, "50");
         Backend.tap(screen.findViewById(R.id.but_ok));
         assertEquals("原价不能小于秒杀价，请重新设置", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.et_newPrice, "30");

@@ -7,22 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evtavio.openstore.activity.CardManageActivity;
 import com.evtavio.openstore.activity.CardSeeActivity;
 import com.evtavio.openstore.activity.CreateCardActivity;
+import com.evtavio.openstore.entity.Details;
 import com.evtavio.openstore.server.StandInServer;
 import com.peldevo.tour.common.BaseApplication;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 public class CardsTest extends AppTest {
@@ -36,6 +40,12 @@ public class CardsTest extends AppTest {
     /** The list of the card page on screen. */
     private static RecyclerView shown(CardManageActivity screen) {
         return screen.findViewById(R.id.recycler_list);
+    }
+
+    /** The list of a card tab's page, once the pager has laid it out. */
+    private static RecyclerView page(CardManageActivity screen, int position) {
+        RecyclerView.ViewHolder page = ((RecyclerView) ((ViewPager2) screen.findViewById(R.id.vp_card)).getChildAt(0)).findViewHolderForAdapterPosition(position);
+        return page == null ? null : page.itemView.findViewById(R.id.recycler_list);
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -57,6 +67,25 @@ public class CardsTest extends AppTest {
         Intent see = shadowOf(screen).getNextStartedActivity();
         assertEquals(CardSeeActivity.class.getName(), see.getComponent().getClassName());
         assertEquals("储值500@" + shopId, see.getStringExtra("cardId"));
+    }
+
+    @Test
+    public void aTabShownAgainPagesOnAfterItsOwnRows() {
+        String shopId = Backend.shopOwner("13800000076", "晨光花店").getShopId();
+        for (int i = 0; i < 20; i++) card(shopId, "十次洗剪" + i, 0);
+        card(shopId, "储值500", 1);
+        CardManageActivity screen = Backend.open(CardManageActivity.class, new Intent());
+        Backend.await(() -> page(screen, 0) != null && page(screen, 0).getAdapter().getItemCount() == 10);
+        screen.findViewById(R.id.tv_card).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.await(() -> page(screen, 1) != null && page(screen, 1).getAdapter().getItemCount() == 10);
+        Backend.scrollToEnd(page(screen, 1));
+        Backend.await(() -> page(screen, 1).getAdapter().getItemCount() == 20);
+
+        screen.findViewById(R.id.tv_all).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.scrollToEnd(page(screen, 0));
+        Backend.await(() -> page(screen, 0).getAdapter().getItemCount() == 20);
     }
 
     @Test
@@ -88,6 +117,14 @@ public class CardsTest extends AppTest {
         String shopId = Backend.shopOwner("13800000073", "晨光花店").getShopId();
         CreateCardActivity screen = Backend.open(CreateCardActivity.class, new Intent().putExtra("cardType", 1));
         assertEquals(View.GONE, screen.findViewById(R.id.sl_service).getVisibility());
+        // a detail set in the editor stays when the editor is opened again and left unsaved
+        Details detail = new Details();
+        detail.data = JSONObject.parseArray("[{\"type\":\"text\",\"value\":\"全场通用\"}]", JSONObject.class);
+        screen.findViewById(R.id.tv_set_up).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("detail", detail));
+        screen.findViewById(R.id.tv_set_up).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        screen.findViewById(R.id.but_confirm).performClick();
         type(screen, R.id.et_card_name, "储值500");
         type(screen, R.id.et_price, "500");
         type(screen, R.id.et_money, "50");
@@ -97,6 +134,8 @@ public class CardsTest extends AppTest {
         JSONObject saved = server.records("card", shopId).get(0);
         assertEquals("50", saved.getString("givingMoney"));
         assertEquals("550", saved.getString("totalPrice"));
+        assertEquals(2, saved.getIntValue("styleType"));
+        assertEquals("全场通用", JSONObject.parseArray(saved.getString("cardDetail")).getJSONObject(0).getString("value"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class GoodsStationTest extends AppTest {
     private final StandInServer server = Backend.server();
@@ -54,7 +57,15 @@ public class GoodsStationTest extends AppTest {
         RecyclerView rows = feed(home);
         assertEquals("年终大促", ((TextView) Backend.row(rows, 0).findViewById(R.id.tv_hand)).getText().toString());
         assertEquals("门店动态", ((TextView) Backend.row(rows, 0).findViewById(R.id.tv_type)).getText().toString());
+        // the next page refused once is asked for again
+        int refused = Backend.refusals;
+        Backend.refuseOnce("/opendoor/article/findArticleInfo");
         Backend.row(rows, 9);
+        Backend.await(() -> Backend.refusals > refused);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        rows.scrollBy(0, -20000); // up and down again, as a finger would
+        rows.scrollBy(0, 20000);
         Backend.await(() -> rows.getAdapter().getItemCount() > 10);
         int all = rows.getAdapter().getItemCount();
         rows.scrollToPosition(0);

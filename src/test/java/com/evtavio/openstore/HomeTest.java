@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evtavio.openstore.activity.CreateStoreActivity;
 import com.evtavio.openstore.activity.LoginActivity;
 import com.evtavio.openstore.activity.MainActivity;
@@ -90,6 +91,11 @@ public class HomeTest extends AppTest {
         NestedScrollView page = home.findViewById(R.id.top_scroll_view);
         page.scrollTo(0, page.getChildAt(0).getHeight());
         Backend.await(() -> cases.getAdapter().getItemCount() == 13);
+        // a case's ticker shows its entries again after the last
+        RecyclerView ticker = Backend.row(cases, 0).findViewById(R.id.auto_poll_recycler);
+        int entries = ((BaseQuickAdapter<?, ?>) ticker.getAdapter()).getData().size();
+        TextView first = Backend.row(ticker, 0).findViewById(R.id.tv_attention_count);
+        assertEquals(first.getText().toString(), ((TextView) Backend.row(ticker, entries).findViewById(R.id.tv_attention_count)).getText().toString());
         page.scrollTo(0, 0);
         page.scrollTo(0, page.getChildAt(0).getHeight()); // the end again, after a short page: nothing more comes
         Thread.sleep(500);

@@ -99,6 +99,9 @@ public class MeTest extends AppTest {
         Backend.installWeChat();
         MyAccountActivity account = Backend.open(MyAccountActivity.class, new Intent());
         AccountActivity screen = Backend.open(AccountActivity.class, new Intent().putExtra("title", "账户充值").putExtra("type", 1));
+        ((EditText) screen.findViewById(R.id.et_money)).setText(".");
+        Backend.tap(screen.findViewById(R.id.but_confirm));
+        assertTrue(server.records("rechargeOrder", shopId).isEmpty());
         ((EditText) screen.findViewById(R.id.et_money)).setText("50");
         Backend.tap(screen.findViewById(R.id.but_confirm));
         Backend.await(() -> !server.records("rechargeOrder", shopId).isEmpty() && shadowOf(BaseApplication.getInstance()).peekNextStartedActivity() != null);

@@ -108,7 +108,7 @@ public class MembersTest extends AppTest {
     @Test
     public void aLevelOpensForChangeWithItsValues() {
         String shopId = Backend.shopOwner("13800000094", "晨光花店").getShopId();
-        level(shopId, 1, "银卡会员");
+        level(shopId, 1, "银卡会员").put("cashSetting", JSONObject.parseObject("{\"reduceMoney\":\"20\",\"thresholdMoney\":\"100\"}"));
         VipGradeActivity grades = Backend.open(VipGradeActivity.class, new Intent());
         RecyclerView levels = grades.findViewById(R.id.rl_vip_power);
         Backend.await(() -> levels.getAdapter().getItemCount() == 1);
@@ -118,5 +118,7 @@ public class MembersTest extends AppTest {
         VipPowerSystemActivity screen = Backend.open(VipPowerSystemActivity.class, change);
         assertEquals("银卡会员", text(screen, R.id.tv_grid));
         assertEquals("30", text(screen, R.id.et_valid));
+        assertTrue(screen.findViewById(R.id.et_threshold).isShown());
+        assertEquals("100", text(screen, R.id.et_threshold));
     }
 }

@@ -131,6 +131,9 @@ public class ServicesTest extends AppTest {
         details.data = new ArrayList<>();
         details.data.add(JSONObject.parseObject("{\"type\":\"text\",\"value\":\"洗剪吹一条龙\"}"));
         shadowOf(screen).receiveResult(editor.intent, Activity.RESULT_OK, new Intent().putExtra("detail", details));
+        // opened again and left unsaved, the editor keeps the details set before
+        Backend.tap(screen.findViewById(R.id.tv_set));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         Backend.tap(screen.findViewById(R.id.but_add));
         Backend.await(screen::isFinishing);
         JSONObject saved = server.records("service", shopId).get(0);

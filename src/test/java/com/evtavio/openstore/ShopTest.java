@@ -42,7 +42,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void createAShopStepByStep() throws IOException, InterruptedException {
+    public void createAShopStepByStep() throws Exception {
         Backend.signIn("13800000031");
         Robolectric.buildActivity(MainActivity.class).setup();
         CreateStoreActivity screen = Robolectric.buildActivity(CreateStoreActivity.class).setup().get();
@@ -73,6 +73,12 @@ public class ShopTest extends AppTest {
         types.getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
         assertEquals("美甲美睫", ((TextView) screen.findViewById(R.id.tv_store_classify)).getText().toString());
+        // the business route: a license photo whose upload is refused is no license
+        screen.findViewById(R.id.linear_tab2).performClick();
+        Backend.refuseOnce("/opendoor/api/upload/uploadFiles");
+        Backend.pick(screen, screen.findViewById(R.id.relative_add_yyzzf));
+        submitSays(screen, "请添加营业执照");
+        screen.findViewById(R.id.linear_tab1).performClick();
         submitSays(screen, "请添加身份证正反面");
         Backend.pick(screen, screen.findViewById(R.id.relative_sfzz));
         Backend.pick(screen, screen.findViewById(R.id.relative_sfzf));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -70,6 +71,7 @@ public class StaffTest extends AppTest {
     public void settingsAreSavedAndTheRowShowsThem() {
         String shopId = Backend.shopOwner("13800000083", "晨光花店").getShopId();
         JSONObject stored = employee(shopId, "e83", "小王");
+        stored.put("empPerf", JSONObject.parseObject("{\"shareShopNum\":3,\"shareShopReward\":\"5\"}"));
         Backend.record("service", shopId, 0, "mchServiceId", "s83", "serviceName", "精剪", "realPrice", 30, "showPrice", 40);
         StaffManageActivity screen = list();
         RecyclerView rows = screen.findViewById(R.id.rv_staff_list);
@@ -86,8 +88,15 @@ public class StaffTest extends AppTest {
         Backend.tap(settings.findViewById(R.id.but_confirm));
         assertEquals("请选择相关的服务", ShadowToast.getTextOfLatestToast());
         Backend.row(services, 0).findViewById(R.id.item_check_box).performClick();
+        // a commission cleared is saved cleared
+        View shareShop = Backend.row(Backend.row(settings.findViewById(R.id.rv_staff_merits), 0).findViewById(R.id.rv_item_list), 0);
+        assertEquals("3", ((EditText) shareShop.findViewById(R.id.et_times)).getText().toString());
+        ((EditText) shareShop.findViewById(R.id.et_times)).setText("");
+        ((EditText) shareShop.findViewById(R.id.et_yuan)).setText("");
         Backend.tap(settings.findViewById(R.id.but_confirm));
         Backend.await(settings::isFinishing);
+        assertEquals(0, stored.getJSONObject("empPerf").getIntValue("shareShopNum"));
+        assertEquals("", stored.getJSONObject("empPerf").getString("shareShopReward"));
         assertEquals("王师傅", stored.getString("empName"));
         assertEquals("s83", stored.getJSONArray("mserviceIds").getString(0));
         assertEquals(1, stored.getIntValue("isJishi"));

@@ -1,6 +1,7 @@
 package com.peldevo.tour.api;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.peldevo.tour.api.config.API;
@@ -85,7 +86,8 @@ public class RetrofitManager {
     }
 
     /**
-     * JSON both ways with fastjson; a body typed with Gson's JsonObject is read with Gson.
+     * JSON both ways with fastjson; a body typed with Gson's JsonObject is read with Gson. Fields
+     * that have no setter (an employee's commissions) are filled too.
      */
     private static class JsonConverterFactory extends Converter.Factory {
         private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
@@ -97,7 +99,7 @@ public class RetrofitManager {
                     && JsonElement.class.isAssignableFrom((Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0]);
             return body -> {
                 try {
-                    return gson ? new Gson().fromJson(body.string(), type) : JSON.parseObject(body.string(), type);
+                    return gson ? new Gson().fromJson(body.string(), type) : JSON.parseObject(body.string(), type, Feature.SupportNonPublicField);
                 } finally {
                     body.close();
                 }
