@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -21,6 +23,8 @@ import com.evtavio.openstore.activity.VipPowerSystemActivity;
 import com.evtavio.openstore.server.StandInServer;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 public class MembersTest extends AppTest {
     private final StandInServer server = Backend.server();
@@ -83,6 +87,30 @@ public class MembersTest extends AppTest {
         Intent add = shadowOf(screen).getNextStartedActivity();
         assertEquals(VipPowerSystemActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(3, add.getIntExtra("grade", 0));
+    }
+
+    @Test
+    public void scrolledLevelRowsShowTheirOwnConditionAndCoupon() {
+        String shopId = Backend.shopOwner("13800000095", "晨光花店").getShopId();
+        for (int num = 1; num <= 5; num++) {
+            JSONObject level = level(shopId, num, "会员" + num);
+            if (num > 2) level.put("cashSetting", JSONObject.parseObject("{\"reduceMoney\":\"20\",\"thresholdMoney\":\"100\"}"));
+            if (num > 3) level.put("conditionConsumeMoney", 0);
+        }
+        VipGradeActivity screen = Backend.open(VipGradeActivity.class, new Intent());
+        RecyclerView levels = screen.findViewById(R.id.rl_vip_power);
+        Backend.await(() -> levels.getAdapter().getItemCount() == 5);
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; i < levels.getChildCount(); i++) {
+                View row = levels.getChildAt(i);
+                int num = levels.getChildAdapterPosition(row) + 1;
+                assertEquals("level " + num, num > 2, row.findViewById(R.id.linear).getVisibility() == View.VISIBLE);
+                assertEquals("level " + num, num <= 3, ((CheckBox) row.findViewById(R.id.cb_select)).isChecked());
+            }
+            if (!levels.canScrollVertically(1)) break;
+            levels.scrollBy(0, 300);
+        }
     }
 
     @Test

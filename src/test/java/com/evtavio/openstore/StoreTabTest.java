@@ -1,6 +1,7 @@
 package com.evtavio.openstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,12 +115,22 @@ public class StoreTabTest extends AppTest {
         assertEquals("美发护理", category.getString("storegcName"));
         assertEquals(0, category.getIntValue("storegcState"));
 
+        for (int i = 0; i < 20; i++) Backend.record("goodsCategory", shopId, 0, "storegcId", 900 + i, "storegcName", "分类" + i, "storegcState", 1);
         SelectClassifyActivity pick = Backend.open(SelectClassifyActivity.class, new Intent());
         RecyclerView rows = pick.findViewById(R.id.rv_classify_view);
-        Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        Backend.row(rows, 0).performClick();
+        Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 21);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        rows.getChildAt(0).performClick();
+        // scrolled down, the other rows show no tick
+        while (rows.canScrollVertically(1)) {
+            rows.scrollBy(0, 300);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (rows.getChildAdapterPosition(rows.getChildAt(i)) > 0) assertFalse(((CheckBox) rows.getChildAt(i).findViewById(R.id.cb_check)).isChecked());
+            }
+        }
         pick.findViewById(R.id.rl_save_classify).performClick();
         List<?> picked = (List<?>) shadowOf(pick).getResultIntent().getSerializableExtra("selectClassifys");
+        assertEquals(1, picked.size());
         assertEquals("美发护理", ((ServiceClassifyBean) picked.get(0)).getStoregcName());
     }
 
