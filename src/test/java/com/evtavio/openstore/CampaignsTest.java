@@ -139,8 +139,11 @@ public class CampaignsTest extends AppTest {
         dates(screen, 30);
         screen.findViewById(R.id.select1).performClick();
         assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) screen.findViewById(R.id.et_edit_text)).getInputType() & InputType.TYPE_MASK_CLASS);
-        type(screen, R.id.et_edit_text, "120");
+        type(screen, R.id.et_edit_text, ".");
         screen.findViewById(R.id.linear_is_ok).performClick();
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        assertEquals("金额有误，请重新设置", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_edit_text, "120");
         Backend.tap(screen.findViewById(R.id.but_ok)); // no threshold yet
         assertEquals("优惠金额不能大于使用门槛，请重新设置", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.et_threshold, "99");
@@ -232,9 +235,12 @@ public class CampaignsTest extends AppTest {
         describe(screen, "推荐好友到店");
         type(screen, R.id.et_description, "好友消费后发放");
         screen.findViewById(R.id.select1).performClick();
-        type(screen, R.id.et_edit_text, "10");
+        type(screen, R.id.et_edit_text, ".");
         type(screen, R.id.et_threshold, "50");
         screen.findViewById(R.id.linear_is_ok).performClick();
+        Backend.tap(screen.findViewById(R.id.but_ok));
+        assertEquals("金额有误，请重新设置", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_edit_text, "10");
         Backend.tap(screen.findViewById(R.id.but_ok));
         Backend.await(screen::isFinishing);
         JSONObject referral = campaigns(shopId).get(0);

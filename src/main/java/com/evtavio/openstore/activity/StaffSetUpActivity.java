@@ -333,8 +333,8 @@ public class StaffSetUpActivity extends BaseMvpActivity implements TimePickerDia
     /**
      * Writes a value into the EmpPerfDto field whose name is passed in. A field whose type prints
      * as "int" gets Integer.valueOf(value), or 0 for empty text; non-numeric text throws and is
-     * caught, leaving the field unchanged. Every other type receives the raw String; if that type cannot hold a
-     * String, the set throws, is caught, and the field keeps its old value.
+     * caught, leaving the field unchanged. Every other type receives the raw String; if that type
+     * cannot hold a String, the set throws, is caught, and the field keeps its old value.
      */
     private void setText(String field, String value) {
         StaffEntity.EmpPerfDto o = staffEntity.getEmpPerf();

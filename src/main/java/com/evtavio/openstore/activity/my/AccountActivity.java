@@ -140,7 +140,8 @@ public class AccountActivity extends BaseMvpActivity {
 
     @OnClick(R.id.but_confirm)
     public void onClick(View view) {
-        // For type 1, recharge starts only for an amount above zero; empty, "." or zero does nothing.
+        // For type 1, recharge starts only for an amount above zero; empty, "." or zero does
+        // nothing.
         // Type 2 opens the result screen directly, passing type 1.
         switch (type) {
             case 1:

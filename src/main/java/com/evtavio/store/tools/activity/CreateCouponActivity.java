@@ -166,6 +166,14 @@ public class CreateCouponActivity extends BaseMvpActivity implements View.OnClic
             }
 
             if (select1) {
+                // A lone "." in either amount is refused before the amounts are compared.
+                try {
+                    Double.parseDouble(StringUtil.isEmpty(discountMoney, "0"));
+                    Double.parseDouble(StringUtil.isEmpty(threshold, "0"));
+                } catch (NumberFormatException e) {
+                    ToastUtil.show("金额有误，请重新设置");
+                    return;
+                }
                 // Rejects a discount equal to the threshold as well as a larger one. For example,
                 // 10 off with a threshold of 10 is refused. An empty field counts as 0, as it is
                 // sent below.

@@ -327,7 +327,9 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
             super(layoutResId, data);
         }
 
-        /** Puts the watcher on the field in place of the one an earlier bind of this row view left. */
+        /**
+         * Puts the watcher on the field in place of the one an earlier bind of this row view left.
+         */
         private void watch(EditText editText, TextWatcher watcher) {
             editText.removeTextChangedListener((TextWatcher) editText.getTag());
             editText.setTag(watcher);
@@ -354,8 +356,8 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
             everyDay.setText("每日上限");
             tvDetail.setVisibility(View.VISIBLE);
             ((EditText)helper.itemView.findViewById(R.id.et_range)).setHint("请输入数量，0为不中");
-            // 8194 is InputType.TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL. The exchange option sets 1,
-            // which is TYPE_CLASS_TEXT, so goods names take free text.
+            // 8194 is InputType.TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL. The exchange option
+            // sets 1, which is TYPE_CLASS_TEXT, so goods names take free text.
             editText.setInputType(8194);
             helper.itemView.findViewById(R.id.relative2).setVisibility(View.GONE);
             helper.itemView.findViewById(R.id.relative1).setVisibility(View.VISIBLE);

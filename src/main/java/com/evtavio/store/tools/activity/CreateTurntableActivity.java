@@ -330,7 +330,9 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
             super(layoutResId, data);
         }
 
-        /** Puts the watcher on the field in place of the one an earlier bind of this row view left. */
+        /**
+         * Puts the watcher on the field in place of the one an earlier bind of this row view left.
+         */
         private void watch(EditText editText, TextWatcher watcher) {
             editText.removeTextChangedListener((TextWatcher) editText.getTag());
             editText.setTag(watcher);

@@ -305,9 +305,15 @@ public class MakeGroupActivity extends BaseMvpActivity implements View.OnClickLi
                 return;
             }
             if (select1) {
-                // Empty amounts count as 0, as in the values sent below
-                double reduceMoney = TextUtils.isEmpty(s1) ? 0 : Double.parseDouble(s1);
-                double thresholdMoney = TextUtils.isEmpty(s2) ? 0 : Double.parseDouble(s2);
+                // Empty amounts count as 0, as in the values sent below; a lone "." is refused.
+                double reduceMoney, thresholdMoney;
+                try {
+                    reduceMoney = TextUtils.isEmpty(s1) ? 0 : Double.parseDouble(s1);
+                    thresholdMoney = TextUtils.isEmpty(s2) ? 0 : Double.parseDouble(s2);
+                } catch (NumberFormatException e) {
+                    ToastUtil.show("金额有误，请重新设置");
+                    return;
+                }
                 // Strict check. 10 off with a 100 threshold passes, but 100 with 100 is rejected.
                 // Two empty fields give 0 < 0 and are rejected too.
                 if (reduceMoney < thresholdMoney) {

@@ -59,7 +59,8 @@ public class TotalPerformanceActivity extends BaseMvpActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // Only the page itself failing shows the error page, not one of its images or scripts.
+                // Only the page itself failing shows the error page, not one of its images or
+                // scripts.
                 if (isError && request.isForMainFrame())
                     errPage(0);
                 isError = false;
