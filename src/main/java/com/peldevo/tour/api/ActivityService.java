@@ -24,7 +24,7 @@ public interface ActivityService {
      * 新增活动回显
      */
     @GET("/opendoor/mch/coupon/findShopActivity")
-    Observable<RespDTO<JSONObject>> findShopActivity2(@QueryMap JSONObject paramMap);
+    Observable<RespDTO<JSONObject>> findMchShopActivity(@QueryMap JSONObject paramMap);
 
 
     /**

@@ -235,7 +235,7 @@ public class ToolsFragment extends BaseMvpFragment {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("shopId", user.getShopId());
         jsonObject.put("type", type);
-        NetUtil.findShopActivity2(jsonObject, new Observer<JSONObject>() {
+        NetUtil.findMchShopActivity(jsonObject, new Observer<JSONObject>() {
             @Override
             public void onSubscribe(Disposable d) {
                 loadingDialog.display();

@@ -66,22 +66,22 @@ public class NetUtil {
    * out here.
    */
   public static void imageLoad(Context context, ImageView iv, String url, User user){
-    StringBuilder urlBuided = new StringBuilder();
+    StringBuilder urlBuilder = new StringBuilder();
     // Only a lowercase "http" or uppercase "HTTP" prefix counts as absolute. "https" matches
     // through its "http" prefix, while a mixed-case scheme is treated as a relative path.
     if (url.startsWith("http") || url.startsWith("HTTP")) {
-      urlBuided.append(url);
+      urlBuilder.append(url);
     } else {
-      urlBuided.append("https://admin.storefront.example");
-      urlBuided.append("/opendoor");
-      urlBuided.append(url);
+      urlBuilder.append("https://admin.storefront.example");
+      urlBuilder.append("/opendoor");
+      urlBuilder.append(url);
     }
     GlideUrl gUrl = null;
     // Without a user the request carries no token header and is loaded from the plain string.
     if (user != null) {
       // getToken never returns null, so the header is sent with an empty value when no token is
       // stored.
-      gUrl = new GlideUrl(urlBuided.toString(), new LazyHeaders.Builder()
+      gUrl = new GlideUrl(urlBuilder.toString(), new LazyHeaders.Builder()
               .addHeader("appRegisterOrLoginToken", user.getToken())
               .build());
     }
@@ -93,7 +93,7 @@ public class NetUtil {
     // radius.
     requestOptions = requestOptions.transform(new GlideRoundTransform(5));
     // The placeholder shows until the image arrives.
-    RequestBuilder builder = Glide.with(context).load(gUrl == null ? urlBuided.toString() : gUrl).placeholder(R.mipmap.zhanwei);
+    RequestBuilder builder = Glide.with(context).load(gUrl == null ? urlBuilder.toString() : gUrl).placeholder(R.mipmap.zhanwei);
     builder.apply(requestOptions).into(iv);
   }
 
@@ -103,13 +103,13 @@ public class NetUtil {
     if (TextUtils.isEmpty(url)){
       return;
     }
-    StringBuilder urlBuided = new StringBuilder();
+    StringBuilder urlBuilder = new StringBuilder();
     if (url.startsWith("http") || url.startsWith("HTTP")) {
-      urlBuided.append(url);
+      urlBuilder.append(url);
     } else {
-      urlBuided.append("https://admin.storefront.example");
-      urlBuided.append("/opendoor");
-      urlBuided.append(url);
+      urlBuilder.append("https://admin.storefront.example");
+      urlBuilder.append("/opendoor");
+      urlBuilder.append(url);
     }
 
     RequestOptions requestOptions = new RequestOptions()
@@ -119,7 +119,7 @@ public class NetUtil {
     // Same 5 dp rounding as the overload that takes a user.
     requestOptions = requestOptions.transform(new GlideRoundTransform(5));
     // This load always uses the plain string, so no token header is sent.
-    RequestBuilder builder = Glide.with(context).load(urlBuided.toString()).placeholder(R.mipmap.zhanwei);
+    RequestBuilder builder = Glide.with(context).load(urlBuilder.toString()).placeholder(R.mipmap.zhanwei);
     builder.apply(requestOptions).into(iv);
   }
 
@@ -259,8 +259,8 @@ public class NetUtil {
             .subscribe(observer);
   }
 
-  public static <T> void findShopActivity2(JSONObject jsonObject, Observer<T> observer) {
-    RetrofitManager.getInstance().getActivityService().findShopActivity2(jsonObject)
+  public static <T> void findMchShopActivity(JSONObject jsonObject, Observer<T> observer) {
+    RetrofitManager.getInstance().getActivityService().findMchShopActivity(jsonObject)
             .compose(RxAdapter.schedulersTransformer())
             .compose(RxAdapter.exceptionTransformer())
             .subscribe(observer);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -88,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         titleRightButton = findViewById(R.id.bt_title_right);
         titleLeft.setOnClickListener(v -> finish());
         if (onBindLayout() != 0) {
-            getLayoutInflater().inflate(onBindLayout(), (FrameLayout) findViewById(R.id.fl_base_content), true);
+            getLayoutInflater().inflate(onBindLayout(), findViewById(R.id.fl_base_content), true);
         }
         loadingDialog = new LoadingDialog(this);
         try {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -71,7 +70,7 @@ public abstract class BaseMvpFragment<M extends BaseModel, V extends BaseView, P
         titleText = root.findViewById(R.id.tv_title_text);
         titleRight = root.findViewById(R.id.iv_title_right);
         setTitleText(getToolbarTitle());
-        if (onBindLayout() != 0) inflater.inflate(onBindLayout(), (FrameLayout) root.findViewById(R.id.fl_base_content), true);
+        if (onBindLayout() != 0) inflater.inflate(onBindLayout(), root.findViewById(R.id.fl_base_content), true);
         return root;
     }
 

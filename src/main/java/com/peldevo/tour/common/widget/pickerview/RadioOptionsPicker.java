@@ -25,7 +25,7 @@ public class RadioOptionsPicker {
 
     private TextView pickerviewTitle;
     private Activity mContext;
-    private OptionsPickerView optionsPickerBuilder;
+    private OptionsPickerView optionsPickerView;
     /**
      * Holds the rows currently offered. The single-select callback looks up the chosen index here,
      * so this list must match what setPicker was given.
@@ -42,32 +42,32 @@ public class RadioOptionsPicker {
         mContext = context;
         // The library invokes this callback when returnData() is called from the finish button
         // below.
-        optionsPickerBuilder = new OptionsPickerBuilder(context, (int options1, int options2, int options3, View v) -> {
+        optionsPickerView = new OptionsPickerBuilder(context, (int options1, int options2, int options3, View v) -> {
             listener.onOptionsSelect(options1, options2, options3, v);
         }).isDialog(false).setSelectOptions(0, 1).setOutSideCancelable(true).setContentTextSize(18).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
 
             @Override
             public void customLayout(View v) {
-                final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                final TextView ivCancel = v.findViewById(R.id.iv_cancel);
                 // Assigned only when the library inflates the custom layout. setTitleText depends
                 // on it.
-                pickerviewTitle = (TextView) v.findViewById(R.id.tv_pickerview_title);
+                pickerviewTitle = v.findViewById(R.id.tv_pickerview_title);
 
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Reports the current selection to the listener before closing. The cancel
                         // button closes without reporting.
-                        optionsPickerBuilder.returnData();
-                        optionsPickerBuilder.dismiss();
+                        optionsPickerView.returnData();
+                        optionsPickerView.dismiss();
                     }
                 });
 
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        optionsPickerBuilder.dismiss();
+                        optionsPickerView.dismiss();
                     }
                 });
             }
@@ -84,7 +84,7 @@ public class RadioOptionsPicker {
     public RadioOptionsPicker(Activity context, final OnOptionsSingleSelectListener listener) {
 
         mContext = context;
-        optionsPickerBuilder = new OptionsPickerBuilder(context, (int options1, int options2, int options3, View v) -> {
+        optionsPickerView = new OptionsPickerBuilder(context, (int options1, int options2, int options3, View v) -> {
             // options1 indexes cardBeans, so cardBeans must hold the same rows, in the same order,
             // as the picker.
             listener.onOptionsSelect(cardBeans.get(options1), options1, v);
@@ -92,22 +92,22 @@ public class RadioOptionsPicker {
 
             @Override
             public void customLayout(View v) {
-                final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
-                pickerviewTitle = (TextView) v.findViewById(R.id.tv_pickerview_title);
+                final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                final TextView ivCancel = v.findViewById(R.id.iv_cancel);
+                pickerviewTitle = v.findViewById(R.id.tv_pickerview_title);
 
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        optionsPickerBuilder.returnData();
-                        optionsPickerBuilder.dismiss();
+                        optionsPickerView.returnData();
+                        optionsPickerView.dismiss();
                     }
                 });
 
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        optionsPickerBuilder.dismiss();
+                        optionsPickerView.dismiss();
                     }
                 });
             }
@@ -122,8 +122,8 @@ public class RadioOptionsPicker {
         // Replaces the previous rows rather than appending, so each call resets the choices.
         cardBeans.clear();
         cardBeans.addAll(list);
-        if (optionsPickerBuilder != null) {
-            optionsPickerBuilder.setPicker(list);
+        if (optionsPickerView != null) {
+            optionsPickerView.setPicker(list);
         }
     }
 
@@ -136,11 +136,10 @@ public class RadioOptionsPicker {
         // With no rows, a toast is shown and the picker stays closed instead of opening an empty
         // wheel.
         if (cardBeans == null || cardBeans.size() < 1) {
-            Throwable throwable = new Throwable("RadioOptionsPicker :cardBeans 数据不能为空，");
             ToastUtil.showToast("无数据选择");
             return;
         }
-        optionsPickerBuilder.show();
+        optionsPickerView.show();
     }
 
     /**
@@ -160,14 +159,14 @@ public class RadioOptionsPicker {
      * 取消
      */
     public void dismiss() {
-        optionsPickerBuilder.dismiss();
+        optionsPickerView.dismiss();
     }
 
     /**
      * @param title
      */
     public void setTitleText(String title) {
-        optionsPickerBuilder.setTitleText(title);
+        optionsPickerView.setTitleText(title);
         pickerviewTitle.setText(title);
     }
 
@@ -180,7 +179,6 @@ public class RadioOptionsPicker {
         // Emptied even when list is null, so a later show() refuses to open.
         cardBeans.clear();
         if (list == null) {
-            Throwable throwable = new Throwable("RadioOptionsPicker :list数据不能为空，");
             return;
         }
         for (Object t : list) {
@@ -188,7 +186,7 @@ public class RadioOptionsPicker {
             // and other objects display their declared field named setterName. Every CardBean
             // keeps the original element for the listener.
             if (t instanceof String) {
-                String temp = ((String) t).toString();
+                String temp = (String) t;
                 CardBean cardBean = new CardBean(temp, t);
                 cardBeans.add(cardBean);
             } else if (t instanceof Integer) {
@@ -208,8 +206,8 @@ public class RadioOptionsPicker {
                 cardBeans.add(cardBean);
             }
         }
-        if (optionsPickerBuilder != null) {
-            optionsPickerBuilder.setPicker(cardBeans);
+        if (optionsPickerView != null) {
+            optionsPickerView.setPicker(cardBeans);
         }
 
     }
