@@ -21,12 +21,12 @@ public class ListPopupView {
     public static int POSITION_BOTTOM = Gravity.BOTTOM;
 
     public ListPopupView(Context context) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.list_popup_view, null);
-        tvTitle = inflate.findViewById(R.id.tv_title);
-        rvContent = inflate.findViewById(R.id.rv_content);
+        View view = LayoutInflater.from(context).inflate(R.layout.list_popup_view, null);
+        tvTitle = view.findViewById(R.id.tv_title);
+        rvContent = view.findViewById(R.id.rv_content);
 
         rvContent.setLayoutManager(new LinearLayoutManager(context));
-        popupLayout = PopupLayout.init(context, inflate);
+        popupLayout = PopupLayout.init(context, view);
         popupLayout.setWidth(330, true);
         popupLayout.setHeight(310, true);
     }

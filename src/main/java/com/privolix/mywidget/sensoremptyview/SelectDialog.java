@@ -7,7 +7,6 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -59,8 +58,8 @@ public class SelectDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_select);
-        Window lg = getWindow();
-        lg.setGravity(Gravity.BOTTOM);
+        Window window = getWindow();
+        window.setGravity(Gravity.BOTTOM);
         initView();
     }
     private void initView(){
@@ -98,15 +97,15 @@ public class SelectDialog extends AlertDialog {
         if (!isShowing()) {
             show();
         }
-        Window lg = getWindow();
-        lg.setBackgroundDrawableResource(R.color.white);
-        WindowManager windowManager = lg.getWindowManager();
+        Window window = getWindow();
+        window.setBackgroundDrawableResource(R.color.white);
+        WindowManager windowManager = window.getWindowManager();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Display defaultDisplay = windowManager.getDefaultDisplay();
         defaultDisplay.getMetrics(displayMetrics);
-        ViewGroup.LayoutParams lp = lg.getAttributes();
+        WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = displayMetrics.widthPixels;
-        lg.setAttributes((WindowManager.LayoutParams) lp);
+        window.setAttributes(lp);
     }
     /**
      * Dismisses only while showing, so repeated calls do nothing.
