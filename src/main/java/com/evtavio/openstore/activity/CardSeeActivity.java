@@ -190,19 +190,19 @@ public class CardSeeActivity extends BaseMvpActivity {
                             case 0:
                                 List<CreateCard.ServiceInfosBean> mserviceList = card.getMserviceList();
                                 if (mserviceList != null) {
-                                    int totle = 0;
+                                    int total = 0;
                                     for (int i = 0; i < mserviceList.size(); i++) {
                                         CreateCard.ServiceInfosBean serviceInfosBean = mserviceList.get(i);
                                         if (serviceInfosBean != null) {
                                             services.add(serviceInfosBean);
                                             // Null entries are skipped. Counts 3 and 2 for
                                             // services A and B give "A | B | 5次".
-                                            totle += serviceInfosBean.getServiceCount();
+                                            total += serviceInfosBean.getServiceCount();
                                             builder.append(serviceInfosBean.getServiceName()).append(" | ");
                                         }
                                     }
                                     // With an empty list the text is just "0次".
-                                    builder.append(totle).append("次");
+                                    builder.append(total).append("次");
                                 }
                                 break;
                             case 1:

@@ -366,11 +366,11 @@ public class CreateCardActivity extends BaseMvpActivity {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.crad_itme_view, container, false);
-            ImageView container1 = inflate.findViewById(R.id.card_img);
-            container1.setImageResource(ids.get(position).id);
-            container.addView(inflate);
-            return inflate;
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.crad_itme_view, container, false);
+            ImageView cardImg = view.findViewById(R.id.card_img);
+            cardImg.setImageResource(ids.get(position).id);
+            container.addView(view);
+            return view;
         }
 
         @Override
@@ -415,8 +415,8 @@ public class CreateCardActivity extends BaseMvpActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String s1 = s.toString();
                     // An empty box counts as 0.
-                    int coun = !TextUtils.isEmpty(s1) ? Integer.valueOf(s1) : 0;
-                    bean.setSeriveCount(coun);
+                    int serviceCount = !TextUtils.isEmpty(s1) ? Integer.valueOf(s1) : 0;
+                    bean.setServiceCount(serviceCount);
                 }
 
                 @Override

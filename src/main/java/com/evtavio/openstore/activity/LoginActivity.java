@@ -57,10 +57,10 @@ public class LoginActivity extends BaseMvpActivity<LoginModel, LoginContract.Vie
         setToolbarVisibility(false);
         StatusBarUtil.setDarkMode(this);
         dialog = new LoadingDialog(this);
-        mEdtPhone = (EditText) findViewById(R.id.et_phone);
-        LinearLayout relativeLayout = (LinearLayout) findViewById(R.id.relative);
-        Button bt_login = (Button) findViewById(R.id.bt_login);// 登录
-        LinearLayout linear_wx_logo = (LinearLayout) findViewById(R.id.linear_wx_logo);
+        mEdtPhone = findViewById(R.id.et_phone);
+        LinearLayout consentRow = findViewById(R.id.relative);
+        Button bt_login = findViewById(R.id.bt_login);// 登录
+        LinearLayout linear_wx_logo = findViewById(R.id.linear_wx_logo);
         // jsCode and unionid are passed to onLogin unchanged and are null when the caller did not
         // supply them.
         String title = getIntent().getStringExtra("title");
@@ -70,10 +70,10 @@ public class LoginActivity extends BaseMvpActivity<LoginModel, LoginContract.Vie
         // the layout, and the button takes the caller's title.
         if (!TextUtils.isEmpty(title)) {// 去绑定手机号
             linear_wx_logo.setVisibility(View.GONE);
-            relativeLayout.setVisibility(View.INVISIBLE);
+            consentRow.setVisibility(View.INVISIBLE);
             bt_login.setText(title);
         }
-        VerifyCodeButton btn_code = (VerifyCodeButton) findViewById(R.id.btn_code);// 获取验证码
+        VerifyCodeButton btn_code = findViewById(R.id.btn_code);// 获取验证码
         btn_code.setOnClickListener(view -> {
             hideSoftKeyBoard(mEdtPhone);
             String phone = mEdtPhone.getText().toString();
@@ -92,8 +92,8 @@ public class LoginActivity extends BaseMvpActivity<LoginModel, LoginContract.Vie
             btn_code.start();
             mPresenter.sendAuthCode(phone);
         });
-        et_auth_code = (EditText) findViewById(R.id.et_auth_code);// 验证码
-        checkBox = (CheckBox) findViewById(R.id.cb_consent);// 同意协议
+        et_auth_code = findViewById(R.id.et_auth_code);// 验证码
+        checkBox = findViewById(R.id.cb_consent);// 同意协议
         bt_login.setOnClickListener(view -> {
             // Consent is required only in login mode; bind mode skips this check.
             if (TextUtils.isEmpty(title)) {
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseMvpActivity<LoginModel, LoginContract.Vie
             dialog.display();
             mPresenter.onLogin(phone, code, jsCode, unionid);
         });
-        relativeLayout.setOnClickListener(this);
+        consentRow.setOnClickListener(this);
         // The lambda's checkBox shadows the field but is the same view. Keep these two backgrounds
         // in step with onClick.
         checkBox.setOnCheckedChangeListener((checkBox, b) -> checkBox.setBackgroundResource(b ? R.mipmap.cg : R.drawable.shape_but27));

@@ -198,10 +198,5 @@ public class CreateCard {
         public void setSelectFlag(boolean selectFlag) {
             this.selectFlag = selectFlag;
         }
-
-        /** The count of uses of the service on the card. */
-        public void setSeriveCount(int serviceCount) {
-            this.serviceCount = serviceCount;
-        }
     }
 }
