@@ -127,16 +127,16 @@ public class ServiceManagerActivity extends BaseMvpActivity {
                     // serviceTime is treated as minutes: 150 gives "服务时长：2小时30分钟", 60 gives
                     // "服务时长：1小时", and 0 leaves only the label.
                     int serviceTime = item.getIntValue("serviceTime");
-                    int m = (int) Math.floor(serviceTime / 60);
-                    int s = serviceTime % 60;
+                    int hours = serviceTime / 60;
+                    int minutes = serviceTime % 60;
                     StringBuilder buff = new StringBuilder();
                     buff.append("服务时长：");
-                    if (m != 0) {
-                        buff.append(m);
+                    if (hours != 0) {
+                        buff.append(hours);
                         buff.append("小时");
                     }
-                    if (s != 0) {
-                        buff.append(s);
+                    if (minutes != 0) {
+                        buff.append(minutes);
                         buff.append("分钟");
                     }
 

@@ -51,7 +51,7 @@ public class StaffManageActivity extends BaseMvpActivity {
     @BindView(R.id.srl_refresh)
     SwipeRefreshLayout refreshLayout;
     @BindView(R.id.tv_sfaff_num)
-    TextView sfaffNum;
+    TextView staffNum;
 
     /**
      * Position of the row opened in StaffSetUpActivity; onActivityResult replaces the row at this
@@ -154,11 +154,11 @@ public class StaffManageActivity extends BaseMvpActivity {
                     }
                     // Shows the count reported by the server, not the number of rows loaded so
                     // far.
-                    sfaffNum.setText("（" + bean.getObj().getCount() + "）");
+                    staffNum.setText("（" + bean.getObj().getCount() + "）");
                 } else {
                     ToastUtil.show(bean.getMsg());
                     adapter.loadMoreFail();
-                    sfaffNum.setText("（0）");
+                    staffNum.setText("（0）");
                 }
                 if (data.size() <= 0) errPage(1);
             }
@@ -167,7 +167,7 @@ public class StaffManageActivity extends BaseMvpActivity {
             public void onError(Throwable d) {
                 onComplete();
                 adapter.loadMoreFail();
-                sfaffNum.setText("（0）");
+                staffNum.setText("（0）");
                 errPage(0);
             }
 
@@ -232,11 +232,11 @@ public class StaffManageActivity extends BaseMvpActivity {
         // Only request 1 with RESULT_OK; the edited StaffEntity comes back under its class name
         // key.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            StaffEntity sfa = (StaffEntity) intent.getSerializableExtra(StaffEntity.class.getName());
+            StaffEntity staff = (StaffEntity) intent.getSerializableExtra(StaffEntity.class.getName());
             // Replaced in place so the row keeps its position; index must still point at the
             // opened row, so data must not be reloaded in between.
             data.remove(index);
-            data.add(index, sfa);
+            data.add(index, staff);
             adapter.notifyItemChanged(index);
             index = 0;
         }

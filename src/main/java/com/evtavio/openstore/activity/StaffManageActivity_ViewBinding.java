@@ -34,7 +34,7 @@ public class StaffManageActivity_ViewBinding implements Unbinder {
     View view;
     target.staffList = Utils.findRequiredViewAsType(source, R.id.rv_staff_list, "field 'staffList'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.sfaffNum = Utils.findRequiredViewAsType(source, R.id.tv_sfaff_num, "field 'sfaffNum'", TextView.class);
+    target.staffNum = Utils.findRequiredViewAsType(source, R.id.tv_sfaff_num, "field 'staffNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.but_staff_add, "method 'onClick'");
     butStaffAddView = view;
     // The debouncing listener drops a click that follows another too quickly, so one tap sends one
@@ -56,7 +56,7 @@ public class StaffManageActivity_ViewBinding implements Unbinder {
 
     target.staffList = null;
     target.refreshLayout = null;
-    target.sfaffNum = null;
+    target.staffNum = null;
 
     // Removing the listener stops the button from holding the activity after unbinding.
     butStaffAddView.setOnClickListener(null);

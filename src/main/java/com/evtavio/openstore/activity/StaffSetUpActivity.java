@@ -78,7 +78,7 @@ public class StaffSetUpActivity extends BaseMvpActivity implements TimePickerDia
     @BindView(R.id.rv_staff_merits)
     RecyclerView staffMerits;
     @BindView(R.id.et_technician_name)
-    EditText technicianNma;
+    EditText technicianName;
 
     private User user;
     private StaffEntity staffEntity;
@@ -155,7 +155,7 @@ public class StaffSetUpActivity extends BaseMvpActivity implements TimePickerDia
             staffEntity.setEmpPerf(new StaffEntity.EmpPerfDto());
         }
         if (!TextUtils.isEmpty(staffEntity.getJishiTypeName())){
-            technicianNma.setText(staffEntity.getJishiTypeName());
+            technicianName.setText(staffEntity.getJishiTypeName());
         }
         data = new ArrayList<>();
         meritsData = new ArrayList<>();
@@ -384,16 +384,16 @@ public class StaffSetUpActivity extends BaseMvpActivity implements TimePickerDia
             }
         }
         // Copied out of a HashSet, so the order of the days sent is not fixed.
-        List<Integer> tmis = new ArrayList<>();
+        List<Integer> weekNums = new ArrayList<>();
         for (Integer i : times) {
-            tmis.add(i);
+            weekNums.add(i);
         }
         staffEntity.setEmpName(name);
         staffEntity.setMserviceIds(ids);
-        staffEntity.setWeekNum(tmis);
+        staffEntity.setWeekNum(weekNums);
         staffEntity.setOnTime(timeStart.getText().toString());
         staffEntity.setOffTime(timeEnd.getText().toString());
-        staffEntity.setJishiTypeName(technicianNma.getText().toString());
+        staffEntity.setJishiTypeName(technicianName.getText().toString());
         // The entity is serialized with Gson, then parsed into a fastjson object so isJishi can be
         // added to the payload.
         String json = new Gson().toJson(staffEntity);

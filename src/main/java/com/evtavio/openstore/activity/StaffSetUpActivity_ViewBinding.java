@@ -79,7 +79,7 @@ public class StaffSetUpActivity_ViewBinding implements Unbinder {
       }
     });
     target.wxName = Utils.findRequiredViewAsType(source, R.id.tv_wx_name, "field 'wxName'", TextView.class);
-    target.technicianNma = Utils.findRequiredViewAsType(source, R.id.et_technician_name, "field 'technicianNma'", EditText.class);
+    target.technicianName = Utils.findRequiredViewAsType(source, R.id.et_technician_name, "field 'technicianName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_time_start, "field 'timeStart' and method 'onClick'");
     target.timeStart = Utils.castView(view, R.id.tv_time_start, "field 'timeStart'", TextView.class);
     view2131231908 = view;
@@ -192,7 +192,7 @@ public class StaffSetUpActivity_ViewBinding implements Unbinder {
     target.hand = null;
     target.name = null;
     target.wxName = null;
-    target.technicianNma = null;
+    target.technicianName = null;
     target.timeStart = null;
     target.timeEnd = null;
     target.tvJsConst = null;

@@ -286,9 +286,9 @@ public class VIPSystemActivity extends BaseMvpActivity {
                         newMember.setText(dayData.getIntValue("shopMembersDay") + "");
                         shopFns.setText(dayData.getIntValue("shopFansDay") + "");
                     }
-                    JSONObject cmulativeData = obj.getJSONObject("cmulativeData");
-                    if (cmulativeData != null) {
-                        JSONObject fansAll = cmulativeData.getJSONObject("fansAll");
+                    JSONObject cumulativeData = obj.getJSONObject("cmulativeData");
+                    if (cumulativeData != null) {
+                        JSONObject fansAll = cumulativeData.getJSONObject("fansAll");
                         if (fansAll != null) {
                             int number = fansAll.getIntValue("number");      //累计关注
                             totalNum.setText(number + "");
@@ -300,14 +300,14 @@ public class VIPSystemActivity extends BaseMvpActivity {
                                 date2.setText(beginTime + "-" + endTime); //时间范围
                         }
 
-                        JSONObject membersAll = cmulativeData.getJSONObject("membersAll");
+                        JSONObject membersAll = cumulativeData.getJSONObject("membersAll");
                         if (membersAll != null) {
                             int members = membersAll.getIntValue("number");      //会员数量
                             totalVip.setText(members + "");
                         }
 
                         // Read as a whole percent, e.g. 35 is shown as "35%".
-                        int conversion = cmulativeData.getIntValue("conversion");      // 转化率
+                        int conversion = cumulativeData.getIntValue("conversion");      // 转化率
                         tv_conversion.setText(conversion + "%");
 
                         //会员列表

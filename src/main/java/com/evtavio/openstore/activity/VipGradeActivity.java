@@ -115,11 +115,11 @@ public class VipGradeActivity extends BaseMvpActivity {
         @Override
         protected void convert(BaseViewHolder helper, RepObjBean.ObjBean obj) {
 
-            TextView tvGird = helper.itemView.findViewById(R.id.tv_grid);
+            TextView tvGrid = helper.itemView.findViewById(R.id.tv_grid);
             EditText etVipNum = helper.itemView.findViewById(R.id.et_vip_num);
             EditText etValid = helper.itemView.findViewById(R.id.et_valid);
 
-            tvGird.setText(obj.getLevelName());
+            tvGrid.setText(obj.getLevelName());
             setText(etVipNum, obj.getConditionInviteMember() + "");
             setText(etValid, obj.getExpirationDateNum() + "");
 

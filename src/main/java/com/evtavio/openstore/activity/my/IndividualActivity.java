@@ -82,7 +82,7 @@ public class IndividualActivity extends BaseMvpActivity {
         String phone = intent.getStringExtra("phone");
         ((TextView) findViewById(R.id.tv_name)).setText(weiChatNickName);
         ((TextView) findViewById(R.id.tv_phone)).setText(phone);
-        NetUtil.imageLoad(this, (ImageView) findViewById(R.id.img_hand), headUrl);
+        NetUtil.imageLoad(this, findViewById(R.id.img_hand), headUrl);
 
         findViewById(R.id.relative).setOnClickListener(v -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(IndividualActivity.this, R.style.MyDatePickerDialogTheme);
