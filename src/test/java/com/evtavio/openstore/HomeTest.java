@@ -59,7 +59,7 @@ public class HomeTest extends AppTest {
         ProgressBar service = home.findViewById(R.id.progress_bar_service);
         assertEquals(200, service.getMax());
         assertEquals(150, service.getProgress());
-        assertEquals("晨光花店", BaseApplication.getUser_2().getShopName());
+        assertEquals("晨光花店", BaseApplication.getLoginUser().getShopName());
 
         Backend.server().shops.get(shopId).put("shopName", "晨光花店二店");
         EventBus.getDefault().post(new LoginEvent<>(200));
@@ -71,7 +71,7 @@ public class HomeTest extends AppTest {
         Backend.signIn("13800000042");
         MainActivity home = home();
         Backend.await(() -> "未添加门店".equals(text(home, R.id.text_mc)));
-        assertEquals("13800000042", BaseApplication.getUser_2().getUserId());
+        assertEquals("13800000042", BaseApplication.getLoginUser().getUserId());
     }
 
     @Test

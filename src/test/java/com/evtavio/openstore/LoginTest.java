@@ -79,11 +79,11 @@ public class LoginTest extends AppTest {
         assertEquals("验证码不能为空！", ShadowToast.getTextOfLatestToast());
         signIn(login, code.substring(0, 5) + (code.charAt(5) == '9' ? '0' : '9'));
         awaitToast("验证码错误");
-        assertNull(BaseApplication.getUser_2());
+        assertNull(BaseApplication.getLoginUser());
 
         signIn(login, code);
         Backend.await(login::isFinishing);
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         assertEquals("13800000011", user.getUserId());
         assertEquals("13800000011", server.tokens.get(user.getToken()));
     }
@@ -100,7 +100,7 @@ public class LoginTest extends AppTest {
         assertEquals(2, next.getIntExtra("type", 0));
         assertEquals("13800000012", next.getStringExtra("phone"));
         assertEquals(code, next.getStringExtra("code"));
-        assertNull(BaseApplication.getUser_2());
+        assertNull(BaseApplication.getLoginUser());
     }
 
     @Test
@@ -115,6 +115,6 @@ public class LoginTest extends AppTest {
         Backend.await(login::isFinishing);
         JSONObject stored = server.users.get("13800000013");
         assertTrue(stored.getBooleanValue("weichatBinded"));
-        assertEquals(stored.getString("unionid"), BaseApplication.getUser_2().getUnionid());
+        assertEquals(stored.getString("unionid"), BaseApplication.getLoginUser().getUnionid());
     }
 }

@@ -143,7 +143,7 @@ public class MeTest extends AppTest {
         assertEquals("小花", text(screen, R.id.tv_name));
         screen.findViewById(R.id.but_out).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        Backend.await(() -> BaseApplication.getUser_2() == null && home.isFinishing());
+        Backend.await(() -> BaseApplication.getLoginUser() == null && home.isFinishing());
 
         Backend.shopOwner("13800000116", "晚风书店");
         IndividualActivity again = Backend.open(IndividualActivity.class, profile);
@@ -151,7 +151,7 @@ public class MeTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(again::isFinishing);
         assertNull(server.users.get("13800000116"));
-        assertNull(BaseApplication.getUser_2());
+        assertNull(BaseApplication.getLoginUser());
     }
 
     @Test

@@ -97,7 +97,7 @@ public class ShopTest extends AppTest {
         assertEquals("2", shop.getString("shopTypeId"));
         assertEquals(2, shop.getJSONObject("ownerIdcardUrl").size());
         assertTrue(shop.getString("lunbotu").contains("img1"));
-        Backend.await(() -> shopId.equals(BaseApplication.getUser_2().getShopId()));
+        Backend.await(() -> shopId.equals(BaseApplication.getLoginUser().getShopId()));
     }
 
     @Test
@@ -126,7 +126,7 @@ public class ShopTest extends AppTest {
         screen.findViewById(R.id.bottom_submit_view).performClick();
         Backend.await(screen::isFinishing);
         assertEquals("新街理发", server.shops.get("9001").getString("shopName"));
-        assertEquals("9001", BaseApplication.getUser_2().getShopId());
+        assertEquals("9001", BaseApplication.getLoginUser().getShopId());
     }
 
     @Test

@@ -96,14 +96,14 @@ public class WeChatTest extends AppTest {
         ((EditText) login.findViewById(R.id.et_auth_code)).setText("246810");
         login.findViewById(R.id.bt_login).performClick();
         Backend.await(() -> login.isFinishing() && screen.isFinishing());
-        assertEquals(bind.getStringExtra("unionid"), BaseApplication.getUser_2().getUnionid());
+        assertEquals(bind.getStringExtra("unionid"), BaseApplication.getLoginUser().getUnionid());
         first.destroy(); // finished, it leaves as on a device, and takes WeChat's next answer no more
 
         BaseApplication.getLogOutUser();
         WXLogoActivity again = open(new Intent().putExtra("title", "微信登录").putExtra("type", 1));
         weChatAnswers(signInAnswer("wx-user-21"));
         Backend.await(again::isFinishing);
-        assertEquals("13800000021", BaseApplication.getUser_2().getUserId());
+        assertEquals("13800000021", BaseApplication.getLoginUser().getUserId());
     }
 
     @Test
@@ -115,7 +115,7 @@ public class WeChatTest extends AppTest {
         Backend.await(screen::isFinishing);
         JSONObject user = server.users.get("13800000022");
         assertTrue(user.getBooleanValue("weichatBinded"));
-        assertEquals(user.getString("unionid"), BaseApplication.getUser_2().getUnionid());
+        assertEquals(user.getString("unionid"), BaseApplication.getLoginUser().getUnionid());
     }
 
     @Test
@@ -131,6 +131,6 @@ public class WeChatTest extends AppTest {
         weChatAnswers(opened);
         shadowOf(screen.getMainLooper()).idle();
         assertNull(shadowOf(screen).peekNextStartedActivity());
-        assertNull(BaseApplication.getUser_2());
+        assertNull(BaseApplication.getLoginUser());
     }
 }

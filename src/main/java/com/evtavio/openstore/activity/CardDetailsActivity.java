@@ -79,7 +79,7 @@ public class CardDetailsActivity extends BaseMvpActivity {
         cardRecy.setNestedScrollingEnabled(false);
         LayoutManagerUtil.recylerVisible(cardRecy);
 
-        user = StoreApplication.getUser_2();
+        user = StoreApplication.getLoginUser();
         findViewById(R.id.but_add).setOnClickListener(v -> {
             hideSoftKeyBoard(v);
             // The dialog is created in initData, so this click relies on initData having already

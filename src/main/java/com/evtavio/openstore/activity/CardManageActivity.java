@@ -77,7 +77,7 @@ public class CardManageActivity extends BaseMvpActivity<CardMangerModel, America
         dialog = new LoadingDialog(this);
         errView = findViewById(R.id.view_em_err);
 
-        user = StoreApplication.getUser_2();
+        user = StoreApplication.getLoginUser();
         cardVP = findViewById(R.id.vp_card);
         layerIcon = findViewById(R.id.layer_icon);
         emptyTip = findViewById(R.id.tv_empty_tip);

@@ -114,7 +114,7 @@ public class CardSeeActivity extends BaseMvpActivity {
         // Bind before any annotated field is read; initData uses serviceList and cardDetails right
         // after this.
         ButterKnife.bind(this);
-        user = StoreApplication.getUser_2();
+        user = StoreApplication.getLoginUser();
         dialog = new LoadingDialog(this);
         showView = findViewById(R.id.linear_show_view);
         errView = findViewById(R.id.view_em_err);

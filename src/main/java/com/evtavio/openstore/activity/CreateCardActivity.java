@@ -84,7 +84,7 @@ public class CreateCardActivity extends BaseMvpActivity {
     @Override
     public void initView() {
         setTitleLeftIconVisibility(true);
-        user = StoreApplication.getUser_2();
+        user = StoreApplication.getLoginUser();
         dialog = new LoadingDialog(this);
         showView = findViewById(R.id.sv_show);
         cardVP = findViewById(R.id.vp_card);

@@ -93,7 +93,7 @@ public class CreateServiceActivity extends BaseMvpActivity {
 
     @Override
     public void initData() {
-        user = StoreApplication.getUser_2();
+        user = StoreApplication.getLoginUser();
     }
 
     @OnClick({R.id.tv_select})

@@ -144,7 +144,7 @@ public class CreateStoreActivity extends BaseMvpActivity<CreateStoreModel, Creat
         ButterKnife.bind(this);
         // An empty shopId puts the screen in create mode. A non-empty one loads and edits the
         // existing shop.
-        shopId = StoreApplication.getUser_2().getShopId();
+        shopId = StoreApplication.getLoginUser().getShopId();
         setTitleText(TextUtils.isEmpty(shopId) ? "创建店铺" : "店铺资料修改");
         setTitleLeftIconVisibility(true);
         dialog = new LoadingDialog(this);
@@ -384,7 +384,7 @@ public class CreateStoreActivity extends BaseMvpActivity<CreateStoreModel, Creat
         // createStoreFail hides this dialog; on success the activity finishes instead.
         dialog.display();
 
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         Map<String, Object> map = new HashMap<>();
         map.put("bannerUrl", imageUrl);
         map.put("address", location);
@@ -650,7 +650,7 @@ public class CreateStoreActivity extends BaseMvpActivity<CreateStoreModel, Creat
     }
 
     private void loadImage(String path, ImageView imageView) {
-        NetUtil.imgLoad(this, imageView, path, StoreApplication.getUser_2().getToken());
+        NetUtil.imgLoad(this, imageView, path, StoreApplication.getLoginUser().getToken());
     }
 
     private class RecyclerAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -925,7 +925,7 @@ public class CreateStoreActivity extends BaseMvpActivity<CreateStoreModel, Creat
                                 // A non-null ImageView marks a license, ID card or banner upload,
                                 // keyed by i. A null one means a carousel (7) or video upload.
                                 if (iv != null) {
-                                    User user = BaseApplication.getUser_2();
+                                    User user = BaseApplication.getLoginUser();
                                     NetUtil.imgLoad(CreateStoreActivity.this, iv, webAccessUrl, user.getToken());
                                     switch (i) {
                                         case 1:

@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * empty.
      */
     private boolean allow(){
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         if(user==null){
             startActivity(new Intent(this, LoginActivity.class));
             return false;

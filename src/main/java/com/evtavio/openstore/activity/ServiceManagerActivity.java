@@ -82,7 +82,7 @@ public class ServiceManagerActivity extends BaseMvpActivity {
         refreshLayout.setColorSchemeResources(R.color.color_theme, R.color.color_theme, R.color.color_theme);
         // Read here because initData, the request and the row click handlers all use its shop id,
         // token and shop name, so initView has to run before initData.
-        user = StoreApplication.getUser_2();
+        user = StoreApplication.getLoginUser();
         setErrView(R.id.show_view, R.id.view_em_err, R.id.layer_icon, R.id.tv_empty_tip);
     }
 

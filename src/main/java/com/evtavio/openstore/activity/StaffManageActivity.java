@@ -80,7 +80,7 @@ public class StaffManageActivity extends BaseMvpActivity {
         dialog = new LoadingDialog(this);
         refreshLayout.setRefreshing(false);
         refreshLayout.setColorSchemeResources(R.color.color_theme, R.color.color_theme, R.color.color_theme);
-        user = StoreApplication.getUser_2();
+        user = StoreApplication.getLoginUser();
         // Views the inherited empty and error handling of showPage and errPage switches between.
         showView = staffList;
         errView = findViewById(R.id.view_em_err);

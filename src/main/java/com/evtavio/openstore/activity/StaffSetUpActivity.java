@@ -108,7 +108,7 @@ public class StaffSetUpActivity extends BaseMvpActivity implements TimePickerDia
         ButterKnife.bind(this);
         LayoutManagerUtil.recylerVisible(serviceList);
         LayoutManagerUtil.recylerVisible(staffMerits);
-        user = StoreApplication.getUser_2();
+        user = StoreApplication.getLoginUser();
         final Calendar c = Calendar.getInstance();
         // Opens on the current time, and false selects 12-hour picking.
         timePickerDialog = new TimePickerDialog(this, this,

@@ -69,7 +69,7 @@ public class TypeServiceActivity extends BaseMvpActivity {
         dialog = new LoadingDialog(this);
         // Read once here. Every request below takes shopId, and userId when adding, from this
         // object.
-        user = StoreApplication.getUser_2();
+        user = StoreApplication.getLoginUser();
     }
 
     @Override

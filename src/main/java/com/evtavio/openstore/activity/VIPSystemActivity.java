@@ -206,7 +206,7 @@ public class VIPSystemActivity extends BaseMvpActivity {
 
     @Override
     public void initData() {
-        user = StoreApplication.getUser_2();
+        user = StoreApplication.getLoginUser();
         list = new ArrayList<>();
         // The adapter holds this same list instance, which onNext clears and fills, so list must
         // not be reassigned.
@@ -253,7 +253,7 @@ public class VIPSystemActivity extends BaseMvpActivity {
      * 会员列表
      */
     public void findMemberBenefit() {
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         JSONObject param = new JSONObject();
         param.put("shopId", user.getShopId());
         String phone = input.getText().toString();

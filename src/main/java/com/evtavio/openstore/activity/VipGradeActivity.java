@@ -221,7 +221,7 @@ public class VipGradeActivity extends BaseMvpActivity {
     private void getAddedMemberBenefitSettings(){
         // The dialog is shown on subscribe and hidden in onComplete, which onNext and onError both
         // call themselves.
-        NetUtil.getAddedMemberBenefitSettings(StoreApplication.getUser_2().getShopId(), new Observer<RepObjBean>() {
+        NetUtil.getAddedMemberBenefitSettings(StoreApplication.getLoginUser().getShopId(), new Observer<RepObjBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable=d;

@@ -265,7 +265,7 @@ public class VipPowerSystemActivity extends BaseMvpActivity {
             benefitGoodsBean.goodsName = Util.isEmpty(edit_text_str, "");
             entity.setBenefitGoods(benefitGoodsBean);
         }
-        entity.setUser(StoreApplication.getUser_2());
+        entity.setUser(StoreApplication.getLoginUser());
         entity.setConditionConsumeMoney(TextUtils.isEmpty(cm) ? 0 : Integer.valueOf(cm));
         entity.setConditionInviteMember(TextUtils.isEmpty(vm) ? 0 : Integer.valueOf(vm));
         entity.setExpirationDateNum(TextUtils.isEmpty(valid1) ? 0 : Integer.valueOf(valid1));

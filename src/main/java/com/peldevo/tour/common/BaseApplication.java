@@ -36,7 +36,7 @@ public class BaseApplication extends Application {
     }
 
     /** The signed-in user, or null. */
-    public static User getUser_2() {
+    public static User getLoginUser() {
         return UserInfoDao.getInstance().getUserInfo();
     }
 

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Recharge screen for type 1 and withdrawal screen for type 2, for the user from
- * StoreApplication.getUser_2(). Other types keep the layout's default texts.
+ * StoreApplication.getLoginUser(). Other types keep the layout's default texts.
  */
 public class AccountActivity extends BaseMvpActivity {
 
@@ -72,7 +72,7 @@ public class AccountActivity extends BaseMvpActivity {
         // Binding has to happen before the switch below, which reads the bound views.
         ButterKnife.bind(this);
 
-        user = StoreApplication.getUser_2();
+        user = StoreApplication.getLoginUser();
         type = intent.getIntExtra("type", 0);
 
         ((TextView) findViewById(R.id.tv_name)).setText("账号：" + user.getUserId());

@@ -130,7 +130,7 @@ public class IndividualActivity extends BaseMvpActivity {
      * and stays on this screen.
      */
     private void deleteAccount() {
-        NetUtil.deleteAccount(BaseApplication.getUser_2().getUserId(), new Observer<BaseRepEntity>() {
+        NetUtil.deleteAccount(BaseApplication.getLoginUser().getUserId(), new Observer<BaseRepEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
                 loadingDialog.display();

@@ -166,7 +166,7 @@ public class MyAccountActivity extends BaseMvpActivity implements View.OnClickLi
      * Loads the balance and the records for the current type.
      */
     private void getAccountDetail() {
-        NetUtil.getAccountDetail(BaseApplication.getUser_2().getShopId(), type, new Observer<JSONObject>() {
+        NetUtil.getAccountDetail(BaseApplication.getLoginUser().getShopId(), type, new Observer<JSONObject>() {
             @Override
             public void onSubscribe(Disposable d) {
 

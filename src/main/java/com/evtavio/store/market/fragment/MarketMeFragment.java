@@ -93,7 +93,7 @@ public class MarketMeFragment extends BaseMvpFragment<MarketModel, MarketContrac
         // Nothing happens unless a user is cached and has a non-empty shopId. The shopId is put
         // into the page path unescaped.
         title_view.setOnClickListener(v-> {
-            User user = BaseApplication.getUser_2();
+            User user = BaseApplication.getLoginUser();
             if(user != null && !TextUtils.isEmpty(user.getShopId())) {
                 String shopId = user.getShopId();
                 WXConstants.sendApplets((BaseApplication) getActivity().getApplication(), "pages/StoreDetails/StoreDetails?isPreview=true&shopId=" + shopId + "&isPreview=true");

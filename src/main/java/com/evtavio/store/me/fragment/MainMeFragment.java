@@ -133,7 +133,7 @@ public class MainMeFragment extends BaseMvpFragment<MeModel, MeContract.View, Me
         //商城
         View sc = view.findViewById(R.id.linear_sc);
         sc.setOnClickListener(view1 -> {
-            User user = BaseApplication.getUser_2();
+            User user = BaseApplication.getLoginUser();
             if(user != null && !TextUtils.isEmpty(user.getShopId())) {
                 String shopId = user.getShopId();
                 // Same guard as the store tab: this needs a cached user with a non-empty shopId,
@@ -222,7 +222,7 @@ public class MainMeFragment extends BaseMvpFragment<MeModel, MeContract.View, Me
      * loading dialog appears.
      */
     private void getMyInfo() {
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         if (user != null) {
             String userId = user.getUserId();
             if (!TextUtils.isEmpty(userId)) {

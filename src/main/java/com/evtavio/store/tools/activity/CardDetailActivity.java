@@ -71,7 +71,7 @@ public class CardDetailActivity extends BaseMvpActivity {
         cardRecy.setNestedScrollingEnabled(false);
         LayoutManagerUtil.recylerVisible(cardRecy);
 
-        user = BaseApplication.getUser_2();
+        user = BaseApplication.getLoginUser();
 
         findViewById(R.id.but_add).setOnClickListener(v -> {
             hideSoftKeyBoard(v);

@@ -73,7 +73,7 @@ public class CreateCouponActivity extends BaseMvpActivity implements View.OnClic
         couponBean = new CouponBean();
         couponBean.setType(1);
         // The shop id comes from the logged-in user.
-        couponBean.setShopId(BaseApplication.getUser_2().getShopId());
+        couponBean.setShopId(BaseApplication.getLoginUser().getShopId());
         title = findViewById(R.id.edit_title);
         Switch switchIsPayCoupon = findViewById(R.id.switch_is_pay_coupon);
         imSelect1 = findViewById(R.id.im_select1);
@@ -84,7 +84,7 @@ public class CreateCouponActivity extends BaseMvpActivity implements View.OnClic
         tvShopName = findViewById(R.id.tv_shop_name);
 
         txt2 = findViewById(R.id.tv_txt2);
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         if (user != null) {
             tvShopName.setText(user.getShopName());
         }

@@ -171,7 +171,7 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
                 }
 
                 //数据上传
-                User user = BaseApplication.getUser_2();
+                User user = BaseApplication.getLoginUser();
                 dto.setShopId(user.getShopId());
                 dto.setActivityTitle(title);
                 dto.setBegTime(startTime);
@@ -490,7 +490,7 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
                 }
             });
             //头像
-            User user = BaseApplication.getUser_2();
+            User user = BaseApplication.getLoginUser();
             CircleImageView circleImageView = helper.itemView.findViewById(R.id.img_hand);
             helper.setText(R.id.tv_shop_name, user.getShopName());
             NetUtil.imageLoad(CreateGoldenEggActivity.this.getContext(),circleImageView,user.getBannerUrl());

@@ -65,7 +65,7 @@ public class CreateSpikeActivity extends BaseMvpActivity implements DatePickerDi
     public void initView() {
         setTitleText("秒杀");
         setTitleLeftIconVisibility(true);
-        user = BaseApplication.getUser_2();
+        user = BaseApplication.getLoginUser();
         setRightBt("案例&教程",v -> {
             ARouter.getInstance().build("/activity/CasesTutorialsActivity").navigation();
         });
@@ -227,7 +227,7 @@ public class CreateSpikeActivity extends BaseMvpActivity implements DatePickerDi
             }
             // The shop id comes from the current user at submit time, not from the user read in
             // initView.
-            User user = BaseApplication.getUser_2();
+            User user = BaseApplication.getLoginUser();
             dto.setShopId(user.getShopId());
             dto.setGoodsId(goodsId);
             dto.setTitle(title);

@@ -202,7 +202,7 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
             String percent = winningRate.getText().toString();
             int IsExtraEnabled = additional.isChecked() ? 1 : 0;
             String extraTimes = addNum.getText().toString();
-            User user = BaseApplication.getUser_2();
+            User user = BaseApplication.getLoginUser();
             dto.setShopId(user.getShopId());
             dto.setBegTime(begTime);
             dto.setEndTime(endTime);
@@ -512,7 +512,7 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
 
                 }
             });
-            User user = BaseApplication.getUser_2();
+            User user = BaseApplication.getLoginUser();
             CircleImageView img_hand = helper.itemView.findViewById(R.id.img_hand);
             helper.setText(R.id.tv_shop_name, user.getShopName());
             NetUtil.imageLoad(CreateTurntableActivity.this.getContext(), img_hand, user.getBannerUrl());//头像

@@ -98,7 +98,7 @@ public class MakeGroupActivity extends BaseMvpActivity implements View.OnClickLi
     public void initView() {
         setTitleText("推荐有礼");
         setTitleLeftIconVisibility(true);
-        user = BaseApplication.getUser_2();
+        user = BaseApplication.getLoginUser();
         rewardInfo = new HashMap<>();
         setRightBt("案例&教程", v -> {
             ARouter.getInstance().build("/activity/CasesTutorialsActivity").navigation();

@@ -225,7 +225,7 @@ public class ToolsFragment extends BaseMvpFragment {
      * getShopId is called on it without a check.
      */
     private void findShopActivity() {
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         // Cleared here as well as by callers, so a repeated call never appends to old rows; the
         // lists show the clearing at once, also when the reply brings no rows.
         rightList1.clear();

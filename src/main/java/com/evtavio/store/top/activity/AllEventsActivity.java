@@ -100,7 +100,7 @@ public class AllEventsActivity extends BaseMvpActivity {
      */
     private void findShopActivity() {
         showPage();
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         JSONObject json = new JSONObject();
         json.put("shopId", user.getShopId());
         NetUtil.findShopActivity(json, new Observer<JSONObject>() {

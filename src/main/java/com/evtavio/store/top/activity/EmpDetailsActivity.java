@@ -214,7 +214,7 @@ public class EmpDetailsActivity extends BaseMvpActivity implements View.OnClickL
      * lists in place.
      */
     private void findEmpInfo(String date) {
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         JSONObject json = new JSONObject();
         json.put("date", date);
         json.put("shopId", user.getShopId());

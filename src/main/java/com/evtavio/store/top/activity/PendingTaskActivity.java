@@ -91,7 +91,7 @@ public class PendingTaskActivity extends BaseMvpActivity {
      * above zero.
      */
     private void getShopTask() {
-        NetUtil.getShopTask(BaseApplication.getUser_2().getShopId(), new Observer<JSONObject>() {
+        NetUtil.getShopTask(BaseApplication.getLoginUser().getShopId(), new Observer<JSONObject>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -279,7 +279,7 @@ public class PostTaskActivity extends BaseMvpActivity {
      * loaded, and non-numeric text throws NumberFormatException.
      */
     private void insertSettings() {
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         objBean.setCreateUserid(user.getUserId());
         objBean.setShopId(user.getShopId());
         String snum = tvNum.getText().toString();
@@ -321,7 +321,7 @@ public class PostTaskActivity extends BaseMvpActivity {
     }
 
     private void findSettings() {
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         JSONObject object = new JSONObject();
         object.put("shopId", user.getShopId());
         NetUtil.findSettings(object, new Observer<PostTaskBean>() {

@@ -66,7 +66,7 @@ public class ServiceOrderActivity extends BaseMvpActivity {
     private void getShopAppRecordDetail() {
         showPage();
         String appRecordId = getIntent().getStringExtra("appRecordId");
-        User loginData = BaseApplication.getUser_2();
+        User loginData = BaseApplication.getLoginUser();
         JSONObject params = new JSONObject();
         params.put("shopId", loginData.getShopId());
         params.put("appRecordId", appRecordId);

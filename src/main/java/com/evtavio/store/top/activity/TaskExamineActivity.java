@@ -379,7 +379,7 @@ public class TaskExamineActivity extends BaseMvpActivity implements BaseQuickAda
         // The requested day is remembered so that expanding a row asks for details of the same
         // day.
         this.date = date;
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         JSONObject json = new JSONObject();
         json.put("shopId", user.getShopId());
         json.put("date", date);
@@ -496,7 +496,7 @@ public class TaskExamineActivity extends BaseMvpActivity implements BaseQuickAda
         }
 
         //数据没有则加载
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         JSONObject json = new JSONObject();
         json.put("shopId", user.getShopId());
         json.put("date", this.date);

@@ -37,7 +37,7 @@ public class TotalPerformanceActivity extends BaseMvpActivity {
     public void initView() {
         setTitleText("累计业绩");
         setTitleLeftIconVisibility(true);
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         errView = findViewById(R.id.view_em_err);
         emptyTip = (TextView) findViewById(R.id.tv_empty_tip);
         layerIcon = (ImageView) findViewById(R.id.layer_icon);
@@ -90,7 +90,7 @@ public class TotalPerformanceActivity extends BaseMvpActivity {
 
     @Override
     public void initData() {
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         JSONObject json = new JSONObject();
         json.put("shopId",user.getShopId());
         NetUtil.findCumulativePerformance(json, new Observer<JSONObject>() {

@@ -56,7 +56,7 @@ public class ExpandAdapter extends CommonAdapter<HomeBottomBean.ObjBean.Extended
         });
 
         ImageView iv_logo = holder.itemView.findViewById(R.id.iv_logo);
-        NetUtil.imageLoad(mContext, iv_logo, item.getTitleUrl(), BaseApplication.getUser_2());
+        NetUtil.imageLoad(mContext, iv_logo, item.getTitleUrl(), BaseApplication.getLoginUser());
 
         TextView tv_industry_title = holder.itemView.findViewById(R.id.tv_industry_title);
         TextView tv_industry_title2 = holder.itemView.findViewById(R.id.tv_industry_title2);

@@ -123,7 +123,7 @@ public class AllManageFragment extends BaseMvpFragment {
         showPage();
 
         // Assumes a logged-in user, because the result is dereferenced for shopId.
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         JSONObject param = new JSONObject();
         param.put("appStatus", appStatus);
         param.put("page", page);

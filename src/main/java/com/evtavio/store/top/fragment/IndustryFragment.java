@@ -124,7 +124,7 @@ public class IndustryFragment extends BaseMvpFragment {
             helper.addOnClickListener(R.id.item_click);
 
             ImageView iv_logo = helper.itemView.findViewById(R.id.iv_logo);
-            NetUtil.imageLoad(mContext, iv_logo, item.getTitleUrl(), BaseApplication.getUser_2());
+            NetUtil.imageLoad(mContext, iv_logo, item.getTitleUrl(), BaseApplication.getLoginUser());
 
             TextView tv_industry_title = helper.itemView.findViewById(R.id.tv_industry_title);
             TextView tv_industry_title2 = helper.itemView.findViewById(R.id.tv_industry_title2);

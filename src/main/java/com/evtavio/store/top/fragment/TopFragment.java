@@ -297,7 +297,7 @@ public class TopFragment extends BaseRefreshFragment {
             // shows progress.
             defLoadFlag = false;
             page = 1;
-            User user = BaseApplication.getUser_2();
+            User user = BaseApplication.getLoginUser();
             if (user != null) {
                 findShopInfo(user.getUserId(), user.getShopId());
             } else {
@@ -332,7 +332,7 @@ public class TopFragment extends BaseRefreshFragment {
         couponBeans = new ArrayList<>();
         allActivityAdapter = new AllActivityAdapter(getActivity(), R.layout.item_all_activity, couponBeans);
         rvAllActivity.setAdapter(allActivityAdapter);
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         // The token is attached before any request is made, so the requests below carry it.
         if (user != null && !TextUtils.isEmpty(user.getToken())) {
             RetrofitManager.getInstance().addToken(user.getToken());
@@ -420,7 +420,7 @@ public class TopFragment extends BaseRefreshFragment {
                                 shopInfoBean = shopInfo.get(i);
                                 if (shopInfoBean != null) {
                                     //更新用户信息
-                                    User user = BaseApplication.getUser_2();
+                                    User user = BaseApplication.getLoginUser();
                                     user.setShopId(shopInfoBean.getShopId());
                                     user.setShopName(shopInfoBean.getShopName());
                                     user.setBannerUrl(shopInfoBean.getBannerUrl());
@@ -562,7 +562,7 @@ public class TopFragment extends BaseRefreshFragment {
 
     //获取首页分类
     private void findActivityClassification() {
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         JSONObject jsonObject = new JSONObject();
         // Without a user, the request carries only paging, with no shopId.
         if (user != null) {
@@ -674,7 +674,7 @@ public class TopFragment extends BaseRefreshFragment {
      * the caller stops.
      */
     private boolean allow() {
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         if (user == null) {
             ARouter.getInstance().build("/login/LoginActivity")
                     .navigation();
@@ -694,7 +694,7 @@ public class TopFragment extends BaseRefreshFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent<String> event) {
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         if (user != null && !TextUtils.isEmpty(user.getToken())) {
             RetrofitManager.getInstance().addToken(user.getToken());
         }

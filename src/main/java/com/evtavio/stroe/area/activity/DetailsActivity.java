@@ -151,7 +151,7 @@ public class DetailsActivity extends BaseMvpActivity {
      */
     private void findExpandCaseInfo(String authorId, String articleId) {
         LinearLayout linear = findViewById(R.id.linear);
-        User user = BaseApplication.getUser_2();
+        User user = BaseApplication.getLoginUser();
         JSONObject jsonObject = new JSONObject();
         if (user != null) {
             jsonObject.put("phone", user.getUserId());
@@ -244,7 +244,7 @@ public class DetailsActivity extends BaseMvpActivity {
                     tv_item_txt.setVisibility(View.GONE);
                     iv_item_img.setVisibility(View.VISIBLE);
                     String url = item.getString("url");
-                    User user = BaseApplication.getUser_2();
+                    User user = BaseApplication.getLoginUser();
                     NetUtil.imageLoad(DetailsActivity.this, iv_item_img, url, user);
                     break;
             }

@@ -75,7 +75,7 @@ public class HairRingActivity extends BaseMvpActivity {
         dialog = new SelectDialog(this, data, "分布类型");
         selected = findViewById(R.id.tv_selected);
         content = findViewById(R.id.et_content);
-        user = BaseApplication.getUser_2();
+        user = BaseApplication.getLoginUser();
         findViewById(R.id.but_ok).setOnClickListener(v -> insertActivity());
         etTitle = findViewById(R.id.et_title_content);
         TextView tv_count = findViewById(R.id.tv_count);

@@ -116,7 +116,7 @@ public class AreaFragment extends BaseMvpFragment {
         // Keep this in step with the ">= 10" check in onNext that decides whether another page may
         // exist.
         jsonObject.put("pageSize", 10);
-        User user_2 = BaseApplication.getUser_2();
+        User user_2 = BaseApplication.getLoginUser();
         if (user_2 != null && !TextUtils.isEmpty(user_2.getUserId())) {
             jsonObject.put("phone", user_2.getUserId());
         }
