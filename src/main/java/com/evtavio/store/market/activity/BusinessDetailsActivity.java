@@ -236,14 +236,14 @@ public class BusinessDetailsActivity extends BaseMvpActivity implements View.OnC
                         JSONObject jsonObject = response.body().getJSONObject("data");
                         JSONObject annexInfo = jsonObject.getJSONObject("annexInfo");
                         String annexId = String.valueOf(annexInfo.getInteger("annexId"));
-                        View contentView1 = View.inflate(BusinessDetailsActivity.this, R.layout.add_picture_view, null);
-                        ImageView ivDelete = contentView1.findViewById(R.id.iv_content_delete_icon);
+                        View pictureBlock = View.inflate(BusinessDetailsActivity.this, R.layout.add_picture_view, null);
+                        ImageView ivDelete = pictureBlock.findViewById(R.id.iv_content_delete_icon);
                         // This removes the picture row that was built for this upload.
                         ivDelete.setOnClickListener(v1 -> {
-                            contentView.removeView(contentView1);
+                            contentView.removeView(pictureBlock);
                         });
-                        contentView.addView(contentView1);
-                        ImageView ivPictureView = contentView1.findViewById(R.id.iv_picture_view);
+                        contentView.addView(pictureBlock);
+                        ImageView ivPictureView = pictureBlock.findViewById(R.id.iv_picture_view);
                         // For display, annexPath is joined to a fixed host. The tag keeps the path
                         // as returned.
                         Glide.with(BusinessDetailsActivity.this).load("https://admin.shop.example" + annexInfo.getString("annexPath")).into(ivPictureView);

@@ -57,10 +57,10 @@ public class SelectClassifyActivity extends BaseMvpActivity {
                 startActivity(intent);
             }
         });
-        rv_classify_view = (RecyclerView) findViewById(R.id.rv_classify_view);
+        rv_classify_view = findViewById(R.id.rv_classify_view);
         List<String> datas = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            datas.add(new String("" + i));
+            datas.add(String.valueOf(i));
         }
         rv_classify_view.setLayoutManager(new LinearLayoutManager(this));
         classifyAdapter = new SelectClassifyAdapter(this, R.layout.select_classify_item, serviceClassifyBeans);

@@ -57,10 +57,10 @@ public class ServiceClassifyManageActivity extends BaseMvpActivity {
     public void initView() {
         setTitleText("服务分类管理");
         setTitleLeftIconVisibility(true);
-        rv_expand_view = (RecyclerView) findViewById(R.id.rv_explosive_view);
+        rv_expand_view = findViewById(R.id.rv_explosive_view);
         List<String> datas = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            datas.add(new String("" + i));
+            datas.add(String.valueOf(i));
         }
         rv_expand_view.setLayoutManager(new LinearLayoutManager(this));
         serviceClassifyAdapter = new ServiceClassifyAdapter(this, R.layout.classisfy_item, serviceClassifyBeans);

@@ -41,10 +41,10 @@ public class ServiceManageActivity extends BaseMvpActivity implements View.OnCli
     public void initView() {
         setTitleText("美业服务管理");
         setTitleLeftIconVisibility(true);
-        rv_expand_view = (RecyclerView) findViewById(R.id.rv_explosive_view);
+        rv_expand_view = findViewById(R.id.rv_explosive_view);
         List<String> datas = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            datas.add(new String("" + i));
+            datas.add(String.valueOf(i));
         }
         rv_expand_view.setLayoutManager(new LinearLayoutManager(this));
         serviceManageAdapter = new ServiceManageAdapter(this, R.layout.server_item, serviceBeans);
@@ -72,8 +72,8 @@ public class ServiceManageActivity extends BaseMvpActivity implements View.OnCli
         // Ids not listed fall through and do nothing.
         switch (view.getId()) {
             case R.id.rl_create_service:
-                Intent intent2Servive = new Intent(this, CreateServiceActivity.class);
-                startActivityForResult(intent2Servive,START_CREATE_SERVICE);
+                Intent createServiceIntent = new Intent(this, CreateServiceActivity.class);
+                startActivityForResult(createServiceIntent,START_CREATE_SERVICE);
                 break;
         }
     }

@@ -49,7 +49,7 @@ public class MarketMeFragment extends BaseMvpFragment<MarketModel, MarketContrac
         setTitleText("门店");
         // Tool entries are keyed by "title" and "set". StroreToolsAdapter reads them by those
         // keys, so renaming a key breaks the binding.
-        rvStoreTools = (RecyclerView) view.findViewById(R.id.rv_store_tools);
+        rvStoreTools = view.findViewById(R.id.rv_store_tools);
         ArrayList<Map<String,String>> datas = new ArrayList<>();
 
         Map<String,String> map1 = new HashMap<>();

@@ -32,7 +32,7 @@ public class MiniProgramStoreFragment extends BaseMvpFragment implements View.On
     @Override
     public void initView(View view) {
         setToolbarVisibility(false);
-        serviceManage = (LinearLayout) view.findViewById(R.id.ll_service_manage);
+        serviceManage = view.findViewById(R.id.ll_service_manage);
     }
 
     @Override

@@ -317,8 +317,8 @@ public class HairRingActivity extends BaseMvpActivity {
             ToastUtil.show("发布标题不能为空！");
             return;
         }
-        String con = content.getText().toString();
-        if (TextUtils.isEmpty(con)) {
+        String text = content.getText().toString();
+        if (TextUtils.isEmpty(text)) {
             ToastUtil.show("发布内容不能为空！");
             return;
         }
@@ -329,7 +329,7 @@ public class HairRingActivity extends BaseMvpActivity {
             return;
         }
         JSONArray jsonArray = new JSONArray();
-        JSONArray schArray = new JSONArray();
+        JSONArray contentArray = new JSONArray();
         // Only entries with a non-empty imgPath are sent. Each one becomes an "img" block holding
         // fileId as value and the path as url.
         for (int i = 0; i < imgs.size(); i++) {
@@ -340,7 +340,7 @@ public class HairRingActivity extends BaseMvpActivity {
                 j.put("type", "img");
                 j.put("value", imgs.get(i).fileId);
                 j.put("url", imgPath);
-                schArray.add(j);
+                contentArray.add(j);
             }
         }
         // The agreement is checked after the image blocks are built but before any request is
@@ -353,14 +353,14 @@ public class HairRingActivity extends BaseMvpActivity {
         // then one text block. DetailsActivity reads this same format.
         JSONObject json = new JSONObject();
         json.put("type", "text");
-        json.put("value", con);
-        schArray.add(json);
+        json.put("value", text);
+        contentArray.add(json);
         json = new JSONObject();
         json.put("classification", type);
         // The first uploaded image becomes the title image. Since newer uploads go in at index 0,
         // that is the most recent upload.
         json.put("titleUrl", jsonArray.get(0));
-        json.put("articleContent", schArray.toString());
+        json.put("articleContent", contentArray.toString());
         json.put("titleContent", title);
         json.put("authorId", user.getShopId());
         NetUtil.insertActivity(json, new Observer<JSONObject>() {

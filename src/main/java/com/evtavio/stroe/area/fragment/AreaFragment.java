@@ -116,9 +116,9 @@ public class AreaFragment extends BaseMvpFragment {
         // Keep this in step with the ">= 10" check in onNext that decides whether another page may
         // exist.
         jsonObject.put("pageSize", 10);
-        User user_2 = BaseApplication.getLoginUser();
-        if (user_2 != null && !TextUtils.isEmpty(user_2.getUserId())) {
-            jsonObject.put("phone", user_2.getUserId());
+        User user = BaseApplication.getLoginUser();
+        if (user != null && !TextUtils.isEmpty(user.getUserId())) {
+            jsonObject.put("phone", user.getUserId());
         }
         NetUtil.findArticleInfo(jsonObject, new Observer<JSONObject>() {
             @Override

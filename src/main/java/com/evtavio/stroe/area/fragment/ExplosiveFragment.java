@@ -30,7 +30,7 @@ public class ExplosiveFragment extends BaseMvpFragment {
         rv_explosive_view = view.findViewById(R.id.rv_explosive_view);
         ArrayList<String> mDatas = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            mDatas.add(new String(""+i));
+            mDatas.add(String.valueOf(i));
         }
         rv_explosive_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         ExpandAdapter adapter = new ExpandAdapter(getActivity(),R.layout.item_explosive,mDatas);

@@ -30,7 +30,7 @@ public class ShopAcademyFragment extends BaseMvpFragment {
         rv_shop_academy_view = view.findViewById(R.id.rv_shop_academy_view);
         ArrayList<String> mDatas = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            mDatas.add(new String(""+i));
+            mDatas.add(String.valueOf(i));
         }
         rv_shop_academy_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         ExpandAdapter adapter = new ExpandAdapter(getActivity(),R.layout.item_industry,mDatas);
