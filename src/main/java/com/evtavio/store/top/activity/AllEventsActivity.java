@@ -57,8 +57,8 @@ public class AllEventsActivity extends BaseMvpActivity {
     public void initView() {
         setTitleText("所有活动");
         setTitleLeftIconVisibility(true);
-        rvVail = ((RecyclerView) this.findViewById(R.id.rv_vail));
-        rvExpired = ((RecyclerView) this.findViewById(R.id.rv_expired));
+        rvVail = this.findViewById(R.id.rv_vail);
+        rvExpired = this.findViewById(R.id.rv_expired);
         // Both lists use a vertical linear layout.
         recylerVisible(rvVail);
         recylerVisible(rvExpired);

@@ -82,15 +82,15 @@ public class EmpDetailsActivity extends BaseMvpActivity implements View.OnClickL
         // Sent unchanged as empId with every findEmpInfo request, even when the extra is absent.
         empId = getIntent().getStringExtra("empId");
 
-        ivHand = (CircleImageView) this.findViewById(R.id.iv_hand);
-        tvName = (TextView) this.findViewById(R.id.tv_name);
-        linear_item1 = (LinearLayout) this.findViewById(R.id.linear_item1);
+        ivHand = this.findViewById(R.id.iv_hand);
+        tvName = this.findViewById(R.id.tv_name);
+        linear_item1 = this.findViewById(R.id.linear_item1);
         viewLine1 = this.findViewById(R.id.view_line1);
-        linear_item2 = (LinearLayout) this.findViewById(R.id.linear_item2);
+        linear_item2 = this.findViewById(R.id.linear_item2);
         viewLine2 = this.findViewById(R.id.view_line2);
-        linear_item3 = (LinearLayout) this.findViewById(R.id.linear_item3);
+        linear_item3 = this.findViewById(R.id.linear_item3);
         viewLine3 = this.findViewById(R.id.view_line3);
-        linear_item4 = (LinearLayout) this.findViewById(R.id.linear_item4);
+        linear_item4 = this.findViewById(R.id.linear_item4);
         viewLine4 = this.findViewById(R.id.view_line4);
 
         linear_item1.setOnClickListener(this);
@@ -264,16 +264,16 @@ public class EmpDetailsActivity extends BaseMvpActivity implements View.OnClickL
                             // A row whose key or fields are absent from this reply keeps the
                             // numbers from the previous date.
                             for (int i = 0; i < content1.size(); i++) {
-                                JSONObject jsonJSONObjectect = content1.get(i);
-                                String key = jsonJSONObjectect.getString("key");
+                                JSONObject row = content1.get(i);
+                                String key = row.getString("key");
                                 if (shareTask.containsKey(key)) {
 
                                     JSONObject jsonObject1 = shareTask.getJSONObject(key);
                                     if (jsonObject1.containsKey("number")) {
-                                        jsonJSONObjectect.put("number", jsonObject1.getIntValue("number"));
+                                        row.put("number", jsonObject1.getIntValue("number"));
                                     }
                                     if (jsonObject1.containsKey("expectedNumber")) {
-                                        jsonJSONObjectect.put("expectedNumber", jsonObject1.getIntValue("expectedNumber"));
+                                        row.put("expectedNumber", jsonObject1.getIntValue("expectedNumber"));
                                     }
 
                                 }
@@ -283,17 +283,17 @@ public class EmpDetailsActivity extends BaseMvpActivity implements View.OnClickL
                         JSONObject serviceTasks = jobj.getJSONObject("serviceTasks");
                         if (serviceTasks != null) {
                             for (int i = 0; i < content2.size(); i++) {
-                                JSONObject jsonJSONObjectect = content2.get(i);
-                                String key = jsonJSONObjectect.getString("key");
+                                JSONObject row = content2.get(i);
+                                String key = row.getString("key");
 
                                 if (serviceTasks.containsKey(key)) {
                                     JSONObject jsonObject1 = serviceTasks.getJSONObject(key);
 
                                     if (jsonObject1.containsKey("number")) {
-                                        jsonJSONObjectect.put("number", jsonObject1.getIntValue("number"));
+                                        row.put("number", jsonObject1.getIntValue("number"));
                                     }
                                     if (jsonObject1.containsKey("expectedNumber")) {
-                                        jsonJSONObjectect.put("expectedNumber", jsonObject1.getIntValue("expectedNumber"));
+                                        row.put("expectedNumber", jsonObject1.getIntValue("expectedNumber"));
                                     }
                                 }
                             }
@@ -302,16 +302,16 @@ public class EmpDetailsActivity extends BaseMvpActivity implements View.OnClickL
                         JSONObject salesTask = jobj.getJSONObject("salesTask");
                         if (salesTask != null) {
                             for (int i = 0; i < content3.size(); i++) {
-                                JSONObject jsonJSONObjectect = content3.get(i);
-                                String key = jsonJSONObjectect.getString("key");
+                                JSONObject row = content3.get(i);
+                                String key = row.getString("key");
                                 if (salesTask.containsKey(key)) {
                                     JSONObject jsonObject1 = salesTask.getJSONObject(key);
 
                                     if (jsonObject1.containsKey("number")) {
-                                        jsonJSONObjectect.put("number", jsonObject1.getIntValue("number"));
+                                        row.put("number", jsonObject1.getIntValue("number"));
                                     }
                                     if (jsonObject1.containsKey("expectedNumber")) {
-                                        jsonJSONObjectect.put("expectedNumber", jsonObject1.getIntValue("expectedNumber"));
+                                        row.put("expectedNumber", jsonObject1.getIntValue("expectedNumber"));
                                     }
                                 }
                             }
@@ -371,9 +371,9 @@ public class EmpDetailsActivity extends BaseMvpActivity implements View.OnClickL
             } else
                 helper.setText(R.id.tv_num, "--");
             if (item.containsKey("expectedNumber")) {
-                int expec = item.getIntValue("expectedNumber");
-                helper.setText(R.id.tv_total_num, "/" + expec);
-                helper.setMax(R.id.pb_view, expec);
+                int expected = item.getIntValue("expectedNumber");
+                helper.setText(R.id.tv_total_num, "/" + expected);
+                helper.setMax(R.id.pb_view, expected);
             } else
                 helper.setText(R.id.tv_total_num, "/--");
         }

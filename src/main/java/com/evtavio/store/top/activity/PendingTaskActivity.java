@@ -33,21 +33,21 @@ public class PendingTaskActivity extends BaseMvpActivity {
     public void initView() {
         setTitleText("待处理任务");
         setTitleLeftIconVisibility(true);
-        tvPendNum = (TextView) findViewById(R.id.pend_num);
-        layout1 = (LinearLayout) findViewById(R.id.layout1);
-        layout2 = (LinearLayout) findViewById(R.id.layout2);
-        layout3 = (LinearLayout) findViewById(R.id.layout3);
-        layout4 = (LinearLayout) findViewById(R.id.layout4);
-        layout5 = (LinearLayout) findViewById(R.id.layout5);
-        layout6 = (LinearLayout) findViewById(R.id.layout6);
+        tvPendNum = findViewById(R.id.pend_num);
+        layout1 = findViewById(R.id.layout1);
+        layout2 = findViewById(R.id.layout2);
+        layout3 = findViewById(R.id.layout3);
+        layout4 = findViewById(R.id.layout4);
+        layout5 = findViewById(R.id.layout5);
+        layout6 = findViewById(R.id.layout6);
 
-        tvOederNum = (TextView) findViewById(R.id.tv_oeder_num);
-        add_service = (TextView) findViewById(R.id.add_service);
-        add_card = (TextView) findViewById(R.id.add_card);
-        add_staff = (TextView) findViewById(R.id.add_staff);
-        set_vip = (TextView) findViewById(R.id.set_vip);
-        set_task = (TextView) findViewById(R.id.set_task);
-        sel_order = (TextView) findViewById(R.id.sel_order);
+        tvOederNum = findViewById(R.id.tv_oeder_num);
+        add_service = findViewById(R.id.add_service);
+        add_card = findViewById(R.id.add_card);
+        add_staff = findViewById(R.id.add_staff);
+        set_vip = findViewById(R.id.set_vip);
+        set_task = findViewById(R.id.set_task);
+        sel_order = findViewById(R.id.sel_order);
 
         // A missing extra falls back to 0, so the header then reads "0项".
         int pendNumber = getIntent().getIntExtra("pendNumber", 0);

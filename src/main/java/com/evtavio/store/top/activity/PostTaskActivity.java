@@ -66,14 +66,14 @@ public class PostTaskActivity extends BaseMvpActivity {
 
         objBean = new PostTaskBean.ObjBean();
 
-        tvNum = (TextView) findViewById(R.id.tv_num);
-        rvPromote = (RecyclerView) findViewById(R.id.rv_promote);
-        rvService = (RecyclerView) findViewById(R.id.rv_service);
-        rvSales = (RecyclerView) findViewById(R.id.rv_sales);
-        rvPromote1 = (RecyclerView) findViewById(R.id.rv_promote1);
-        rvService1 = (RecyclerView) findViewById(R.id.rv_service1);
-        rvSales1 = (RecyclerView) findViewById(R.id.rv_sales1);
-        txt = (TextView) findViewById(R.id.tv_txt);
+        tvNum = findViewById(R.id.tv_num);
+        rvPromote = findViewById(R.id.rv_promote);
+        rvService = findViewById(R.id.rv_service);
+        rvSales = findViewById(R.id.rv_sales);
+        rvPromote1 = findViewById(R.id.rv_promote1);
+        rvService1 = findViewById(R.id.rv_service1);
+        rvSales1 = findViewById(R.id.rv_sales1);
+        txt = findViewById(R.id.tv_txt);
 
         recylerVisible(rvPromote);
         recylerVisible(rvService);
@@ -282,9 +282,9 @@ public class PostTaskActivity extends BaseMvpActivity {
         User user = BaseApplication.getLoginUser();
         objBean.setCreateUserid(user.getUserId());
         objBean.setShopId(user.getShopId());
-        String snum = tvNum.getText().toString();
-        if (!TextUtils.isEmpty(snum)) {
-            int num = Integer.valueOf(snum);
+        String numText = tvNum.getText().toString();
+        if (!TextUtils.isEmpty(numText)) {
+            int num = Integer.valueOf(numText);
             objBean.setAppTotalNumPerday(num);
         }
         NetUtil.insertSettings(objBean, new Observer<BaseRepEntity>() {

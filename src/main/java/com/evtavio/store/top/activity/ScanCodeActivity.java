@@ -38,10 +38,10 @@ public class ScanCodeActivity extends BaseMvpActivity {
     @Override
     public void initView() {
         setToolbarVisibility(false);
-        zxingview = (ZXingView) findViewById(R.id.zxingview);
+        zxingview = findViewById(R.id.zxingview);
         zxingview.startSpotAndShowRect();
         findViewById(R.id.img_right_back).setOnClickListener(view -> this.finish());
-        ImageView img_open_off = (ImageView) findViewById(R.id.open_off);
+        ImageView img_open_off = findViewById(R.id.open_off);
         img_open_off.setOnClickListener(view -> {
             // True means the light is currently off, so this click turns it on. The flag flips
             // after either branch.

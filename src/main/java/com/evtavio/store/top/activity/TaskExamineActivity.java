@@ -450,24 +450,22 @@ public class TaskExamineActivity extends BaseMvpActivity implements BaseQuickAda
      * Example: ("serviceTask", "reservation") returns obj.serviceTask.reservation. Renaming those
      * fields in TaskExaminBean makes this return null without an error.
      */
-    private TaskExaminBean.ObjBean.Bean getBean(String fillName, String fillName_2) {
-        if (obj == null || TextUtils.isEmpty(fillName) || TextUtils.isEmpty(fillName_2))
+    private TaskExaminBean.ObjBean.Bean getBean(String groupName, String fieldName) {
+        if (obj == null || TextUtils.isEmpty(groupName) || TextUtils.isEmpty(fieldName))
             return null;
         Field[] fields = obj.getClass().getDeclaredFields();
-        TaskExaminBean.ObjBean.Bean bean1;
         for (int j = 0; j < fields.length; j++) {
             try {
                 Field f = fields[j];
                 f.setAccessible(true);
-                if (fillName.equals(f.getName())) {
+                if (groupName.equals(f.getName())) {
                     Object o = f.get(obj);
-                    Field[] fields2 = o.getClass().getDeclaredFields();
-                    for (int i = 0; i < fields2.length; i++) {
-                        f = fields2[i];
+                    Field[] groupFields = o.getClass().getDeclaredFields();
+                    for (int i = 0; i < groupFields.length; i++) {
+                        f = groupFields[i];
                         f.setAccessible(true);
-                        if (fillName_2.equals(f.getName())) {
-                            bean1 = (TaskExaminBean.ObjBean.Bean) f.get(o);
-                            return bean1;
+                        if (fieldName.equals(f.getName())) {
+                            return (TaskExaminBean.ObjBean.Bean) f.get(o);
                         }
                     }
                 }

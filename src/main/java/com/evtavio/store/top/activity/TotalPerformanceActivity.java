@@ -39,8 +39,8 @@ public class TotalPerformanceActivity extends BaseMvpActivity {
         setTitleLeftIconVisibility(true);
         User user = BaseApplication.getLoginUser();
         errView = findViewById(R.id.view_em_err);
-        emptyTip = (TextView) findViewById(R.id.tv_empty_tip);
-        layerIcon = (ImageView) findViewById(R.id.layer_icon);
+        emptyTip = findViewById(R.id.tv_empty_tip);
+        layerIcon = findViewById(R.id.layer_icon);
         showView = findViewById(R.id.web_view);
 
         WebView view = (WebView) showView;

@@ -227,17 +227,17 @@ public class AllManageFragment extends BaseMvpFragment {
             helper.setText(R.id.tv_service_name, item.getString("serviceName"));
             helper.setText(R.id.tv_service_name, item.getString("serviceName"));
             helper.setText(R.id.tv_card_name, "卡名称：" + StringUtil.isEmpty(item.getString("cardName"), ""));
-            StringBuilder timesb = new StringBuilder();
-            timesb.append("预约时段：");
-            timesb.append(item.getString("appBegTime"));
+            StringBuilder timeText = new StringBuilder();
+            timeText.append("预约时段：");
+            timeText.append(item.getString("appBegTime"));
             // The date part of appEndTime is dropped. An end value whose second space-separated
             // part is 18:00 adds "-18:00" after the begin time.
             String[] timeArr = item.getString("appEndTime").split(" ");
             if (timeArr != null && timeArr.length > 1){
-                timesb.append("-").append(timeArr[1]);
+                timeText.append("-").append(timeArr[1]);
             }
 
-            helper.setText(R.id.tv_time, timesb.toString());
+            helper.setText(R.id.tv_time, timeText.toString());
 
             // Only statuses 3, 4 and 5 set a label. Any other value leaves the text view as it
             // was.

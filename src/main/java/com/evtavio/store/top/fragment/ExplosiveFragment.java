@@ -49,7 +49,7 @@ public class ExplosiveFragment extends BaseMvpFragment {
         // Produces the items "0", "1" and "2". Only their count matters, since convert ignores
         // them.
         for(int i=0; i<3; i++){
-            strList.add(new String((i)+""));
+            strList.add(String.valueOf(i));
         }
 
         rv_explosive_view.setLayoutManager(new LinearLayoutManager(getActivity()));

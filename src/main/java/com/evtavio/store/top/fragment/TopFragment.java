@@ -75,7 +75,7 @@ public class TopFragment extends BaseRefreshFragment {
     private DaisyRefreshLayout refview_top_list;
     private RelativeLayout allEvents;
     private SwipeRefreshLayout topRefresh;
-    private TextView textAddres, textMc, orderPoor, orderNowadays, fansOrderPoor, fansOrderPoorDay, activity1, activity2,
+    private TextView textAddress, textMc, orderPoor, orderNowadays, fansOrderPoor, fansOrderPoorDay, activity1, activity2,
             serviceNumber1, serviceNumber2, reservation2, reservation1, untreated, renwu, orderNumberPoor, orderNumberDay,
             shopMumberPoor, shopMumberDay, content, content2;
     private ProgressBar service, reservationProBar, activityBar;
@@ -134,16 +134,16 @@ public class TopFragment extends BaseRefreshFragment {
         rvAllActivity = v.findViewById(R.id.rv_all_activity);
         pendRecy = v.findViewById(R.id.pend_recy);
         imgHand = v.findViewById(R.id.img_tit);
-        textMc = (TextView) v.findViewById(R.id.text_mc);
-        textAddres = (TextView) v.findViewById(R.id.text_addres);
-        orderPoor = (TextView) v.findViewById(R.id.tv_order_poor);
-        orderNowadays = (TextView) v.findViewById(R.id.tv_order_nowadays);
-        fansOrderPoor = (TextView) v.findViewById(R.id.tv_fans_order_poor);
-        fansOrderPoorDay = (TextView) v.findViewById(R.id.tv_fans_order_days);
-        orderNumberPoor = (TextView) v.findViewById(R.id.tv_order_number_poor);
-        orderNumberDay = (TextView) v.findViewById(R.id.tv_order_number_days);
-        shopMumberPoor = (TextView) v.findViewById(R.id.tv_shop_member_order_poor);
-        shopMumberDay = (TextView) v.findViewById(R.id.tv_shop_member_order_days);
+        textMc = v.findViewById(R.id.text_mc);
+        textAddress = v.findViewById(R.id.text_addres);
+        orderPoor = v.findViewById(R.id.tv_order_poor);
+        orderNowadays = v.findViewById(R.id.tv_order_nowadays);
+        fansOrderPoor = v.findViewById(R.id.tv_fans_order_poor);
+        fansOrderPoorDay = v.findViewById(R.id.tv_fans_order_days);
+        orderNumberPoor = v.findViewById(R.id.tv_order_number_poor);
+        orderNumberDay = v.findViewById(R.id.tv_order_number_days);
+        shopMumberPoor = v.findViewById(R.id.tv_shop_member_order_poor);
+        shopMumberDay = v.findViewById(R.id.tv_shop_member_order_days);
         service = v.findViewById(R.id.progress_bar_service);
         serviceNumber1 = v.findViewById(R.id.tv_service_number1);
         serviceNumber2 = v.findViewById(R.id.tv_service_number2);
@@ -428,7 +428,7 @@ public class TopFragment extends BaseRefreshFragment {
                                     user.setAddressDetail(shopInfoBean.getAddressDetail());
                                     UserInfoDao.getInstance().saveUserInfo(user);
                                     circleImgLoad(imgHand, shopInfoBean.getBannerUrl(), user.getToken());
-                                    textAddres.setText(shopInfoBean.getAddress());
+                                    textAddress.setText(shopInfoBean.getAddress());
                                     textMc.setText(shopInfoBean.getShopName());
                                 }
                             }
@@ -486,7 +486,7 @@ public class TopFragment extends BaseRefreshFragment {
                         }
                     }
                 } else {
-                    textAddres.setText("点击添加门店信息");
+                    textAddress.setText("点击添加门店信息");
                     textMc.setText("未添加门店");
                     imgHand.setImageResource(R.mipmap.sy_tu1);
                 }
