@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.format.DateFormat;
@@ -356,9 +357,8 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
             everyDay.setText("每日上限");
             tvDetail.setVisibility(View.VISIBLE);
             ((EditText)helper.itemView.findViewById(R.id.et_range)).setHint("请输入数量，0为不中");
-            // 8194 is InputType.TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL. The exchange option
-            // sets 1, which is TYPE_CLASS_TEXT, so goods names take free text.
-            editText.setInputType(8194);
+            // Amounts take decimal numbers; the exchange option takes plain text for goods names.
+            editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             helper.itemView.findViewById(R.id.relative2).setVisibility(View.GONE);
             helper.itemView.findViewById(R.id.relative1).setVisibility(View.VISIBLE);
             //优惠卷名称
@@ -520,7 +520,7 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
                 everyDay1.setText("每日上限");
                 tvDetail1.setVisibility(View.VISIBLE);
                 ((EditText)helper.itemView.findViewById(R.id.et_range)).setHint("请输入数量，0为不中");
-                editText1.setInputType(8194);
+                editText1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
                 helper.itemView.findViewById(R.id.relative1).setVisibility(View.VISIBLE);
                 helper.itemView.findViewById(R.id.relative2).setVisibility(View.GONE);
@@ -548,7 +548,7 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
                 everyDay1.setText("每日上限");
                 tvDetail1.setVisibility(View.VISIBLE);
                 ((EditText)helper.itemView.findViewById(R.id.et_range)).setHint("请输入数量，0为不中");
-                editText1.setInputType(8194);
+                editText1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
                 helper.itemView.findViewById(R.id.relative1).setVisibility(View.VISIBLE);
                 helper.itemView.findViewById(R.id.relative2).setVisibility(View.GONE);
@@ -575,7 +575,7 @@ public class CreateGoldenEggActivity extends BaseMvpActivity implements DatePick
                 everyDay1.setText("每日上限");
                 ((EditText)helper.itemView.findViewById(R.id.et_range)).setHint("请输入数量，0为不中");
                 tvDetail1.setVisibility(View.VISIBLE);
-                editText1.setInputType(1);
+                editText1.setInputType(InputType.TYPE_CLASS_TEXT);
 
                 // The exchange option hides both relative1 and relative2, while the other two
                 // options show relative1.

@@ -156,7 +156,7 @@ public class CreateSpikeActivity extends BaseMvpActivity implements DatePickerDi
         findViewById(R.id.but_ok).setOnClickListener( v-> {
             String title = ((EditText)findViewById(R.id.edit_title)).getText().toString();
             String begTime = startDate.getText().toString();
-            String entTime = endDate.getText().toString();
+            String endTime = endDate.getText().toString();
             String stock = ((EditText)findViewById(R.id.et_stock)).getText().toString();
             String orgPrice = ((EditText)findViewById(R.id.et_orgPrice)).getText().toString();
             String newPrice = ((EditText)findViewById(R.id.et_newPrice)).getText().toString();
@@ -176,7 +176,7 @@ public class CreateSpikeActivity extends BaseMvpActivity implements DatePickerDi
                 ToastUtil.show("请选择开始时间");
                 return;
             }
-            if(TextUtils.isEmpty(entTime)) {
+            if(TextUtils.isEmpty(endTime)) {
                 ToastUtil.show("请选择结束时间");
                 return;
             }
@@ -233,7 +233,7 @@ public class CreateSpikeActivity extends BaseMvpActivity implements DatePickerDi
             dto.setTitle(title);
             // The dates are sent as the "yyyy-MM-dd" text shown in the fields.
             dto.setBegTime(begTime);
-            dto.setEndTime(entTime);
+            dto.setEndTime(endTime);
             dto.setStock(Integer.parseInt(stock));
             dto.setOrgPrice(Double.parseDouble(orgPrice));
             dto.setNewPrice(Double.parseDouble(newPrice));

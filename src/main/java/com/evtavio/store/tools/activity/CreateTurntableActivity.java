@@ -355,21 +355,19 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String s1 = s.toString();
-                    Object object = s1;
                     int type = (int) item.get("type");
-                    Integer integer = 0;
                     // The prize value goes under a key chosen by the current type: 1 reduceMoney,
                     // 2 discount, 3 goodsName. Empty text is stored as Integer 0, otherwise the
                     // raw String.
                     switch (type) {
                         case 1:
-                            item.put("reduceMoney", TextUtils.isEmpty(s1) ? integer : object);
+                            item.put("reduceMoney", TextUtils.isEmpty(s1) ? 0 : s1);
                             break;
                         case 2:
-                            item.put("discount", TextUtils.isEmpty(s1) ? integer : object);
+                            item.put("discount", TextUtils.isEmpty(s1) ? 0 : s1);
                             break;
                         case 3:
-                            item.put("goodsName", TextUtils.isEmpty(s1) ? integer : object);
+                            item.put("goodsName", TextUtils.isEmpty(s1) ? 0 : s1);
                             break;
                     }
                 }
@@ -390,11 +388,9 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String s1 = s.toString();
-                    Object object = s1;
-                    Integer integer = 0;
                     // One quantity fills both rewardNumber and numPermonth.
-                    item.put("rewardNumber", TextUtils.isEmpty(s1) ? integer : object);
-                    item.put("numPermonth", TextUtils.isEmpty(s1) ? integer : object);
+                    item.put("rewardNumber", TextUtils.isEmpty(s1) ? 0 : s1);
+                    item.put("numPermonth", TextUtils.isEmpty(s1) ? 0 : s1);
                 }
 
                 @Override
@@ -414,9 +410,7 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String s1 = s.toString();
-                    Object object = s1;
-                    Integer integer = 0;
-                    item.put("percent", TextUtils.isEmpty(s1) ? integer : object);
+                    item.put("percent", TextUtils.isEmpty(s1) ? 0 : s1);
                 }
 
                 @Override
@@ -446,9 +440,7 @@ public class CreateTurntableActivity extends BaseMvpActivity implements DatePick
                         }
                     }
                     String s1 = s.toString();
-                    Object object = s1;
-                    Integer integer = 0;
-                    item.put("thresholdMoney", TextUtils.isEmpty(s1) ? integer : object);
+                    item.put("thresholdMoney", TextUtils.isEmpty(s1) ? 0 : s1);
                 }
 
                 @Override

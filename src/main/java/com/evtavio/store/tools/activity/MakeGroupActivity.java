@@ -272,19 +272,19 @@ public class MakeGroupActivity extends BaseMvpActivity implements View.OnClickLi
         // shows a toast and aborts without sending.
         findViewById(R.id.but_ok).setOnClickListener(v -> {
             String title = ((EditText) findViewById(R.id.edit_title)).getText().toString();
-            String stTime = startDate.getText().toString();
+            String startTime = startDate.getText().toString();
             String endTime = endDate.getText().toString();
             String rule = ((EditText) findViewById(R.id.et_description)).getText().toString();
-            String s1 = etDiscountMoney.getText().toString();
-            String s2 = etThreshold.getText().toString();
-            String s3 = receiveValid.getText().toString();
-            String s4 = edRange.getText().toString();
-            String s5 = etNum.getText().toString();
+            String reward = etDiscountMoney.getText().toString();
+            String threshold = etThreshold.getText().toString();
+            String validDays = receiveValid.getText().toString();
+            String range = edRange.getText().toString();
+            String rewardCount = etNum.getText().toString();
             if (TextUtils.isEmpty(title)) {
                 ToastUtil.show("请输入活动标题");
                 return;
             }
-            if (TextUtils.isEmpty(stTime)) {
+            if (TextUtils.isEmpty(startTime)) {
                 ToastUtil.show("请选择开始时间");
                 return;
             }
@@ -308,8 +308,8 @@ public class MakeGroupActivity extends BaseMvpActivity implements View.OnClickLi
                 // Empty amounts count as 0, as in the values sent below; a lone "." is refused.
                 double reduceMoney, thresholdMoney;
                 try {
-                    reduceMoney = TextUtils.isEmpty(s1) ? 0 : Double.parseDouble(s1);
-                    thresholdMoney = TextUtils.isEmpty(s2) ? 0 : Double.parseDouble(s2);
+                    reduceMoney = TextUtils.isEmpty(reward) ? 0 : Double.parseDouble(reward);
+                    thresholdMoney = TextUtils.isEmpty(threshold) ? 0 : Double.parseDouble(threshold);
                 } catch (NumberFormatException e) {
                     ToastUtil.show("金额有误，请重新设置");
                     return;
@@ -321,11 +321,11 @@ public class MakeGroupActivity extends BaseMvpActivity implements View.OnClickLi
                     rewardInfo.put("type", 1);
                     // Values go as the typed strings, or Integer 0 when empty, so map values mix
                     // String and Integer types.
-                    rewardInfo.put("reduceMoney", TextUtils.isEmpty(s1) ? 0 : s1);
-                    rewardInfo.put("thresholdMoney", TextUtils.isEmpty(s2) ? 0 : s2);
-                    rewardInfo.put("numPermonth", TextUtils.isEmpty(s5) ? 0 : s5);
-                    rewardInfo.put("expireDayNum", TextUtils.isEmpty(s3) ? 0 : s3);
-                    rewardInfo.put("remark", TextUtils.isEmpty(s4) ? 0 : s4);
+                    rewardInfo.put("reduceMoney", TextUtils.isEmpty(reward) ? 0 : reward);
+                    rewardInfo.put("thresholdMoney", TextUtils.isEmpty(threshold) ? 0 : threshold);
+                    rewardInfo.put("numPermonth", TextUtils.isEmpty(rewardCount) ? 0 : rewardCount);
+                    rewardInfo.put("expireDayNum", TextUtils.isEmpty(validDays) ? 0 : validDays);
+                    rewardInfo.put("remark", TextUtils.isEmpty(range) ? 0 : range);
                 } else {
                     ToastUtil.show("优惠金额不能大于使用门槛，请重新设置");
                     return;
@@ -336,11 +336,11 @@ public class MakeGroupActivity extends BaseMvpActivity implements View.OnClickLi
             if (select2) {
                 rewardInfo.clear();
                 rewardInfo.put("type", 2);
-                rewardInfo.put("discount", TextUtils.isEmpty(s1) ? 0 : s1);
-                rewardInfo.put("thresholdMoney", TextUtils.isEmpty(s2) ? 0 : s2);
-                rewardInfo.put("numPermonth", TextUtils.isEmpty(s5) ? 0 : s5);
-                rewardInfo.put("expireDayNum", TextUtils.isEmpty(s3) ? 0 : s3);
-                rewardInfo.put("remark", TextUtils.isEmpty(s4) ? 0 : s4);
+                rewardInfo.put("discount", TextUtils.isEmpty(reward) ? 0 : reward);
+                rewardInfo.put("thresholdMoney", TextUtils.isEmpty(threshold) ? 0 : threshold);
+                rewardInfo.put("numPermonth", TextUtils.isEmpty(rewardCount) ? 0 : rewardCount);
+                rewardInfo.put("expireDayNum", TextUtils.isEmpty(validDays) ? 0 : validDays);
+                rewardInfo.put("remark", TextUtils.isEmpty(range) ? 0 : range);
 
             }
             // The exchange type sends the first input as the goods name and no threshold. Count
@@ -349,14 +349,14 @@ public class MakeGroupActivity extends BaseMvpActivity implements View.OnClickLi
             if (select3) {
                 rewardInfo.clear();
                 rewardInfo.put("type", 3);
-                rewardInfo.put("goodsName", TextUtils.isEmpty(s1) ? 0 : s1);
-                rewardInfo.put("rewardNumber", TextUtils.isEmpty(s5) ? 0 : s5);
-                rewardInfo.put("expirationDateNum", TextUtils.isEmpty(s3) ? 0 : s3);
-                rewardInfo.put("remark", TextUtils.isEmpty(s4) ? 0 : s4);
+                rewardInfo.put("goodsName", TextUtils.isEmpty(reward) ? 0 : reward);
+                rewardInfo.put("rewardNumber", TextUtils.isEmpty(rewardCount) ? 0 : rewardCount);
+                rewardInfo.put("expirationDateNum", TextUtils.isEmpty(validDays) ? 0 : validDays);
+                rewardInfo.put("remark", TextUtils.isEmpty(range) ? 0 : range);
             }
             couponBean.setShopId(user.getShopId());
             couponBean.setActivityTitle(title);
-            couponBean.setStartDateTime(stTime);
+            couponBean.setStartDateTime(startTime);
             couponBean.setEndDateTime(endTime);
             // Both flags are read from the switches here, not from particiFlag or rewardType.
             couponBean.setParticiFlag(swSelect.isChecked() ? 1 : 0);
