@@ -214,7 +214,7 @@ public class CardDetailsActivity extends BaseMvpActivity {
                     uploadImg(path,img);
                     break;
                 case 909:
-                    String img1 = getImgPaths(data);
+                    String img1 = getImgPath(data);
                     uploadImg(path, img1);
                     break;
             }

@@ -272,7 +272,7 @@ public class CreateServiceActivity extends BaseMvpActivity {
             }else if(requestCode==2){
                 // Request code 2 is the image picker started in imgClick. upLoadImage returns at
                 // once when getImgPath yields no path.
-                upLoadImage("新建服务","/service/details/",getImgPath(data,user.getShopId()),hand);
+                upLoadImage("新建服务","/service/details/",getImgPath(data),hand);
             }
         }
     }

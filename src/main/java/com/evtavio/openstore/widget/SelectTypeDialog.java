@@ -81,7 +81,7 @@ public class SelectTypeDialog extends AlertDialog {
                 callBack.selectType(serviceType);
                 conceal();
             } else {
-                ToastUtil.showToast("请选择分类");
+                ToastUtil.show("请选择分类");
             }
         });
         // 关闭

@@ -93,7 +93,7 @@ public class ClassifyModifyActivity extends BaseMvpActivity implements SlideButt
         String classifyName = tvClassifyName.getText().toString().trim();
         boolean checked = sbClassifySwitch.isChecked();
         if (!EmptyUtils.isNotEmpty(classifyName)) {
-            ToastUtil.showToast("请输入分类名称");
+            ToastUtil.show("请输入分类名称");
             return;
         }
         HashMap<String, Object> params = new HashMap<>();

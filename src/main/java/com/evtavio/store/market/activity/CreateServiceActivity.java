@@ -126,34 +126,34 @@ public class CreateServiceActivity extends BaseMvpActivity implements View.OnCli
     private void createService() {
         String serviceName = etServiceName.getText().toString();
         if (!EmptyUtils.isNotEmpty(serviceName)) {
-            ToastUtil.showToast("请输入服务名称");
+            ToastUtil.show("请输入服务名称");
             return;
         }
         String serviceTime = etServiceTime.getText().toString();
         if (!EmptyUtils.isNotEmpty(serviceTime)) {
-            ToastUtil.showToast("请输入服务时长");
+            ToastUtil.show("请输入服务时长");
             return;
         }
         String servicePrice = etServicePrice.getText().toString();
         if (!EmptyUtils.isNotEmpty(servicePrice)) {
-            ToastUtil.showToast("请输入服务价格");
+            ToastUtil.show("请输入服务价格");
             return;
         }
         String serviceOriginalPrice = etServiceOriginalPrice.getText().toString();
         if (!EmptyUtils.isNotEmpty(serviceOriginalPrice)) {
-            ToastUtil.showToast("请输入原价");
+            ToastUtil.show("请输入原价");
             return;
         }
         if (!EmptyUtils.isNotEmpty(selectClassifys)) {
-            ToastUtil.showToast("请选择分类");
+            ToastUtil.show("请选择分类");
             return;
         }
         if (!EmptyUtils.isNotEmpty(detailsArray)) {
-            ToastUtil.showToast("请填服务详情");
+            ToastUtil.show("请填服务详情");
             return;
         }
         if (!EmptyUtils.isNotEmpty(goodsImageId)) {
-            ToastUtil.showToast("请上传封面图");
+            ToastUtil.show("请上传封面图");
             return;
         }
         HashMap<String, Object> params = new HashMap<>();

@@ -212,7 +212,7 @@ public class CardDetailActivity extends BaseMvpActivity {
                     uploadImg(path, img);
                     break;
                 case 909:
-                    String imgs = getImgPaths(data);
+                    String imgs = getImgPath(data);
                     uploadImg(path, imgs);
                     break;
             }

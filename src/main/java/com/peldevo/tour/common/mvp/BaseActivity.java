@@ -211,22 +211,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .forResult(requestCode);
     }
 
-    /** The file picked in the gallery. */
+    /** The picture picked in the gallery or taken with the camera. */
     public String getImgPath(Intent data) {
         List<LocalMedia> media = PictureSelector.obtainMultipleResult(data);
         if (media.isEmpty()) return null;
         LocalMedia first = media.get(0);
         return first.getRealPath() != null ? first.getRealPath() : first.getPath();
-    }
-
-    /** The picture picked for one of the shop's files. */
-    public String getImgPath(Intent data, String shopId) {
-        return getImgPath(data);
-    }
-
-    /** The photo taken with the camera. */
-    public String getImgPaths(Intent data) {
-        return getImgPath(data);
     }
 
     /** The cropped picture, or the picked one when it was not cropped. */

@@ -15,8 +15,4 @@ public class ToastUtil {
     public static void show(Throwable e) {
         show(e instanceof ResponseThrowable ? ((ResponseThrowable) e).message : e.getMessage());
     }
-
-    public static void showToast(String msg) {
-        show(msg);
-    }
 }

@@ -136,7 +136,7 @@ public class RadioOptionsPicker {
         // With no rows, a toast is shown and the picker stays closed instead of opening an empty
         // wheel.
         if (cardBeans == null || cardBeans.size() < 1) {
-            ToastUtil.showToast("无数据选择");
+            ToastUtil.show("无数据选择");
             return;
         }
         optionsPickerView.show();
